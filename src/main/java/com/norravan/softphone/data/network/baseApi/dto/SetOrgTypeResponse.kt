@@ -1,0 +1,8 @@
+package com.norravan.softphone.data.network.baseApi.dto
+
+/**
+ * Carries only a success flag, with no error text or detail.
+ */
+data class SetOrgTypeResponse(
+    val ok: Boolean
+)

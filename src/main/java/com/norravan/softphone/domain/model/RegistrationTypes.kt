@@ -1,0 +1,5 @@
+package com.norravan.softphone.domain.model
+
+enum class RegistrationTypes {
+    PUSH, FOREGROUND
+}

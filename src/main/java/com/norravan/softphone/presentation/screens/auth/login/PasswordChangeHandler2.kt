@@ -1,0 +1,14 @@
+package com.norravan.softphone.presentation.screens.auth.login
+
+import com.norravan.softphone.presentation.screens.auth.login.models.LoginEvent
+
+internal class PasswordChangeHandler2(private val viewModel: LoginViewModel) :
+    (String, Boolean) -> Unit {
+    /**
+     * ResetPasswordOrLoginError is emitted before the new text is stored as the password.
+     */
+    override operator fun invoke(p1: String, p2: Boolean) {
+        viewModel.obtainEvent(event = LoginEvent.ResetPasswordOrLoginError)
+        viewModel.setPassword(newPassword = p1)
+    }
+}

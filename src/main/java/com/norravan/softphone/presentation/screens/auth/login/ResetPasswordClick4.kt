@@ -1,0 +1,12 @@
+package com.norravan.softphone.presentation.screens.auth.login
+
+import com.norravan.softphone.presentation.screens.auth.login.models.LoginEvent
+
+/**
+ * Each call sends ResetPassword to the view model; it takes no input.
+ */
+internal class ResetPasswordClick4(private val viewModel: LoginViewModel) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.obtainEvent(event = LoginEvent.ResetPassword)
+    }
+}

@@ -1,0 +1,10 @@
+package com.norravan.softphone.presentation.screens.more.screens.callingAccount.models
+
+sealed class MyEvent {
+    data class SelectViewNativeValue(val value: Boolean) : MyEvent()
+    /**
+     * Unlike the select event, the value here is nullable, so whoever handles this event must
+     * decide what saving null means.
+     */
+    data class SaveViewNativeValue(val value: Boolean?) : MyEvent()
+}

@@ -1,0 +1,188 @@
+package com.norravan.softphone.presentation.screens.newSms.views
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.DateRangePicker
+import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.rememberDateRangePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.norravan.softphone.R
+import com.norravan.softphone.core_ui.constants.Defaults
+import com.norravan.softphone.core_ui.theme.Theme
+import com.norravan.softphone.core_ui.views.DefaultBottomSheetContent
+import com.norravan.softphone.core_ui.views.DefaultSpacer
+import com.norravan.softphone.core_ui.views.SpacerSizes
+import com.norravan.softphone.presentation.screens.newSms.Range
+import com.norravan.softphone.presentation.screens.newSms.SmsFetchRanges
+import java.time.LocalDate
+
+@Composable
+fun DateRangePickerContent(
+    modifier: Modifier = Modifier,
+    range: SmsFetchRanges,
+    onChangeRange: (ranges: SmsFetchRanges) -> Unit,
+) {
+    // A null tab means no preset is active: the selection is custom or incomplete.
+    var selectedTab by remember { mutableStateOf<DatePickerTabs?>(DatePickerTabs.UNSPECIFIED) }
+    var initialized by remember { mutableStateOf(false) }
+
+    // Years run from 2022 through the current year.
+    val dateRangeState = rememberDateRangePickerState(
+        yearRange = (2022..LocalDate.now().year),
+        initialDisplayMode = DisplayMode.Picker,
+        selectableDates = PastOrPresentSelectableDates
+    )
+
+    // A manual selection in the picker clears the preset tab and becomes a custom range
+    LaunchedEffect(dateRangeState.selectedEndDateMillis, dateRangeState.selectedStartDateMillis) {
+        // Skip until the incoming range has been applied once; otherwise the picker's initial
+        // empty selection would clear the preset tab and report a custom range before any user
+        // input.
+        if (!initialized) return@LaunchedEffect
+
+        // A half-finished selection, with only the start picked, drops the preset tab, so
+        // completing it later is reported as CUSTOM rather than as a preset.
+        if (dateRangeState.selectedEndDateMillis == null || dateRangeState.selectedStartDateMillis == null) {
+            selectedTab = null
+        }
+
+        if (
+            dateRangeState.selectedEndDateMillis != null &&
+            dateRangeState.selectedStartDateMillis != null &&
+            selectedTab == null
+        ) {
+            // The custom bounds are stored on the shared CUSTOM entry itself, so every reader of
+            // SmsFetchRanges.CUSTOM sees the latest manual pick.
+            SmsFetchRanges.CUSTOM.range = Range(
+                start = dateRangeState.selectedStartDateMillis,
+                end = dateRangeState.selectedEndDateMillis
+            )
+
+            onChangeRange(SmsFetchRanges.CUSTOM)
+        }
+    }
+
+    // Re-runs whenever the caller passes a new range, pushing the preset's bounds into the picker
+    // and highlighting the matching tab.
+    LaunchedEffect(range) {
+
+        when (range) {
+            SmsFetchRanges.FOR_YESTERDAY -> {
+                selectedTab = DatePickerTabs.FOR_YESTERDAY
+                // Preset entries must already carry a range here; a null range throws.
+                dateRangeState.setSelection(
+                    SmsFetchRanges.FOR_YESTERDAY.range!!.start,
+                    SmsFetchRanges.FOR_YESTERDAY.range!!.end
+                )
+            }
+
+            SmsFetchRanges.FOR_A_WEEK -> {
+                selectedTab = DatePickerTabs.FOR_A_WEEK
+                dateRangeState.setSelection(
+                    SmsFetchRanges.FOR_A_WEEK.range!!.start,
+                    SmsFetchRanges.FOR_A_WEEK.range!!.end
+                )
+            }
+
+            SmsFetchRanges.FOR_THE_MONTH -> {
+                // Selection changes are only seen by the effect above after this block finishes,
+                // so the tab is already set by then and no CUSTOM report follows.
+                dateRangeState.setSelection(
+                    SmsFetchRanges.FOR_THE_MONTH.range!!.start,
+                    SmsFetchRanges.FOR_THE_MONTH.range!!.end
+                )
+                selectedTab = DatePickerTabs.FOR_THE_MONTH
+            }
+
+            SmsFetchRanges.CUSTOM -> {
+                // CUSTOM may have no range yet; null bounds leave the picker with no selection.
+                dateRangeState.setSelection(
+                    SmsFetchRanges.CUSTOM.range?.start,
+                    SmsFetchRanges.CUSTOM.range?.end
+                )
+            }
+
+            else -> {}
+        }
+
+        // Set for every range value, including ones not matched above, so manual picks are
+        // reported from now on.
+        initialized = true
+    }
+
+    DefaultBottomSheetContent(
+        title = stringResource(R.string.sms_screen_all_sms_bottom_sheet_date_picker_title)
+    ) {
+        Box(
+            modifier = modifier
+                .background(Theme.colors.primaryBackgroundColor)
+                .padding(
+                    horizontal = Defaults.secondaryScreenHorizontalPadding,
+                    vertical = 0.dp
+                )
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                DefaultSpacer(size = SpacerSizes.SECONDARY)
+                TabRow(
+                    // Without a selected tab the index points past the last tab
+                    selectedTabIndex = selectedTab?.ordinal ?: DatePickerTabs.entries.size,
+                    modifier = Modifier.fillMaxWidth(),
+                    containerColor = Theme.colors.primaryBackgroundColor,
+                    indicator = { tabIndicator(selectedTab) },
+                    divider = { tabDivider() },
+                    tabs = { tabItems(selectedTab, onChangeRange) }
+                )
+                DefaultSpacer()
+                DateRangePicker(
+                    state = dateRangeState,
+                    title = null,
+                    headline = null,
+                    showModeToggle = false,
+                    colors = DatePickerDefaults.colors().copy(
+                        weekdayContentColor = Theme.colors.primaryTextColor,
+                        subheadContentColor = Theme.colors.secondaryTextColor,
+                        dayContentColor = Theme.colors.primaryTextColor,
+                        todayContentColor = Theme.colors.tertiaryTextColor,
+                        todayDateBorderColor = Theme.colors.tertiaryTextColor.copy(alpha = 0.7f),
+                        disabledDayContentColor = Theme.colors.secondaryTextColor,
+                        dayInSelectionRangeContentColor = Theme.colors.buttonFilledContentColor,
+                        dayInSelectionRangeContainerColor =
+                            Theme.colors.buttonFilledContainerColor.copy(alpha = 0.4f),
+                        selectedDayContainerColor =
+                            Theme.colors.buttonFilledContainerColor
+                    )
+                )
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun PreviewDateRangePickerContent() {
+    DateRangePickerContent(
+        range = SmsFetchRanges.CUSTOM,
+        onChangeRange = {}
+    )
+}

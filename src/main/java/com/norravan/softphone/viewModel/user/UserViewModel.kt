@@ -1,0 +1,6 @@
+package com.norravan.softphone.viewModel.user
+
+/**
+ * Log tag; private, so visible only within this file.
+ */
+private const val TAG = "UserViewModel"
