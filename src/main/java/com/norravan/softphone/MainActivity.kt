@@ -116,7 +116,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 if (isDarkTheme != null)
                     ThemeProvider(
-                        isDark = isDarkTheme
+                        isDarkTheme = isDarkTheme
                     ) {
                         Scaffold(containerColor = Theme.colors.primaryBackgroundColor) {
                             RootNavHost(viewModel.deeplink) {

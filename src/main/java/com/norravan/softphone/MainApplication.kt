@@ -45,7 +45,6 @@ class MainApplication : Hilt_MainApplication() {
         activityMonitor = ActivityMonitor()
         registerActivityLifecycleCallbacks(activityMonitor)
         appContext = this
-        contactRepository = ContactRepository(contactManager, appContext)
 
         // Apply the localized resources first, then bring up the SIP core
         CoroutineScope(Dispatchers.Main).launch {
@@ -79,7 +78,7 @@ class MainApplication : Hilt_MainApplication() {
             }
         }
 
-        fun getSettingsDataStore(): SettingsDataStore {
+        val settingsDataStore: SettingsDataStore get() {
             // Throws if called before onCreate assigns appContext. The cast holds because only
             // this application is ever stored there.
             return (appContext as MainApplication).settingsDataStore

@@ -132,6 +132,15 @@ public final class R {
         public static int speaker = 0x7f0801b7;
         public static int stroke_icons = 0x7f0801bb;
         public static int telephone = 0x7f0801c2;
+        public static int country_flag_placeholder = 0x7f0801c3;
+        public static int ic_back_arrow = 0x7f0801c4;
+        public static int ic_icon_add_contact = 0x7f0801c5;
+        public static int ic_icon_number = 0x7f0801c6;
+        public static int ic_icon_star = 0x7f0801c7;
+        public static int ic_phone = 0x7f0801c8;
+        public static int ic_sms = 0x7f0801c9;
+        public static int search_field_clear_icon = 0x7f0801ca;
+        public static int search_icon = 0x7f0801cb;
 
         private drawable() {}
     }
@@ -540,6 +549,27 @@ public final class R {
         public static int warning_remember = 0x7f100202;
         public static int warning_screen_alert_text = 0x7f100203;
         public static int your_name = 0x7f100204;
+        public static int action_send_button_name = 0x7f100206;
+        public static int add_issue_description = 0x7f100207;
+        public static int common_back = 0x7f100208;
+        public static int content_description_message = 0x7f100209;
+        public static int content_description_phone = 0x7f10020a;
+        public static int general_button_resend_code = 0x7f10020b;
+        public static int list_of_issues_description = 0x7f10020c;
+        public static int login_screen_psw_error = 0x7f10020d;
+        public static int no_issues_description = 0x7f10020e;
+        public static int pay_btn_label = 0x7f10020f;
+        public static int profile_screen_update_phone_number_call_again_text = 0x7f100210;
+        public static int remove_button_text = 0x7f100211;
+        public static int save = 0x7f100212;
+        public static int save_button_text = 0x7f100213;
+        public static int send_sms_button = 0x7f100214;
+        public static int showcase_view_number_bottom_sheet_load_more = 0x7f100215;
+        public static int sms_screen_all_sms_bottom_sheet_sms_option_cta = 0x7f100216;
+        public static int support_screen_back_to_work_button = 0x7f100217;
+        public static int support_screen_click_to_reopen = 0x7f100218;
+        public static int support_screen_problem_solved_button = 0x7f100219;
+        public static int textfield_search_placeholder_text = 0x7f10021a;
 
         private string() {}
     }

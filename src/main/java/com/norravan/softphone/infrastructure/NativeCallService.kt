@@ -27,7 +27,7 @@ import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
 
 @AndroidEntryPoint
-class NativeCallService : Service() {
+class NativeCallService : Hilt_NativeCallService() {
 
     private var notificationManager: NotificationManager? = null
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * callback.
  */
 @AndroidEntryPoint
-class PushDelegate : FirebaseMessagingService() {
+class PushDelegate : Hilt_PushDelegate() {
 
     @Inject
     lateinit var toggleRegistrationForOneSipAccountCallUseCase: ToggleRegistrationForOneSipAccountCallUseCase

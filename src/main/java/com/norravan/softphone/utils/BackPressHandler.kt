@@ -33,11 +33,11 @@ fun BackPressHandler(
     if (isHomeRoute) {
         BackHandler {
             viewModel.onBackPressed(
-                finishActivityAction = {
+                onFinish = {
                     // The context might not be an Activity in Compose
                     (context as? Activity)?.finishAndRemoveTask()
                 },
-                showExitAppToastAction = showExitAppToast
+                showToast = showExitAppToast
             )
         }
     }

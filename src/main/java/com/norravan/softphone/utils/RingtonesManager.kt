@@ -41,7 +41,7 @@ class RingtonesManager @Inject constructor(
             // Определяем итоговый URI
             currentRingtoneUri = savedUri
                 ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-                        ?: MainApplication.sipCoreManager.linphoneRingtoneUri
+                        ?: MainApplication.sipCoreManager.getLinphoneRingtoneUri()
         }
     }
 

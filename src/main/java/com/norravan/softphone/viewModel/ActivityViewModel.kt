@@ -9,9 +9,11 @@ import com.norravan.softphone.core.interfaces.EventHandler
 import com.norravan.softphone.domain.useCase.app.GetAutoAddPlusUseCase
 import com.norravan.softphone.domain.useCase.app.GetPushModeUseCase
 import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ActivityViewModel @Inject constructor(
     private val getAutoAddPlusUseCase: GetAutoAddPlusUseCase,
     private val getPushModeUseCase: GetPushModeUseCase,
@@ -22,13 +24,13 @@ class ActivityViewModel @Inject constructor(
      * Null until the first emission, so observers can tell "not loaded" from false.
      */
     private val _isDarkTheme = MutableLiveData<Boolean?>(null)
-    val isDarkTheme: LiveData<Boolean?> = _isDarkTheme
+    fun isDarkTheme(): LiveData<Boolean?> = _isDarkTheme
 
     private val _autoAddPlus = MutableLiveData(false)
     val autoAddPlus: LiveData<Boolean> = _autoAddPlus
 
     private val _isPushMode = MutableLiveData(false)
-    val isPushMode: LiveData<Boolean> = _isPushMode
+    fun isPushMode(): LiveData<Boolean> = _isPushMode
 
     private val _deeplink = MutableLiveData<Uri?>(null)
     val deeplink: LiveData<Uri?> = _deeplink

@@ -3,6 +3,6 @@ package com.norravan.softphone.core.interfaces
 /**
  * Calling invoke() with no argument passes null, so implementations must handle a null param.
  */
-interface UseCase<T, P> {
-    operator fun invoke(param: P? = null): T
+interface UseCase<P, R> {
+    operator fun invoke(param: P? = null): R
 }

@@ -24,7 +24,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 @Composable
 fun Alert(
     modifier: Modifier = Modifier,
-    title: String,
+    message: String,
     onPress: (() -> Unit)? = null
 ) {
     Box(
@@ -52,9 +52,9 @@ fun Alert(
         contentAlignment = Alignment.Center
     ) {
         // contentAlignment centers the text block; TextAlign.Center centers each line when the
-        // title wraps.
+        // message wraps.
         Text(
-            text = title,
+            text = message,
             color = Theme.colors.onPrimaryTextColor,
             style = Theme.typography.medium12,
             textAlign = TextAlign.Center
@@ -67,6 +67,6 @@ fun Alert(
 @Composable
 fun PreviewAlert() {
     Alert(
-        title = "На основании Федерального Закона “О связи” вам необходимо обновить персональные данные",
+        message = "На основании Федерального Закона “О связи” вам необходимо обновить персональные данные",
     )
 }

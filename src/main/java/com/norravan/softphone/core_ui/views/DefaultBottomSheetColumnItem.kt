@@ -74,7 +74,7 @@ fun PreviewDefaultBottomSheetColumnItem() {
  */
 @Composable
 fun MockContent() {
-    DefaultRadioButton(enabled = true) {}
+    DefaultRadioButton(enabled = true, selected = false) {}
     DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
     Text(text = "Пробник")
 }

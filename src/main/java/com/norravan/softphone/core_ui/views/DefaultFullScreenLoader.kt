@@ -17,11 +17,11 @@ import com.norravan.softphone.core_ui.theme.Theme
 @Composable
 fun DefaultFullScreenLoader(
     modifier: Modifier = Modifier,
-    isLoading: Boolean,
+    isVisible: Boolean,
     withTransparency: Boolean = false,
 ) {
     // When not loading nothing is composed, so no taps are blocked.
-    if (isLoading) {
+    if (isVisible) {
         // With transparency, API 31 and above (SDK_INT > 30) get a fully transparent background,
         // while older versions fall back to the theme backdrop color.
         val backgroundColor = if (withTransparency && Build.VERSION.SDK_INT > 30 ){

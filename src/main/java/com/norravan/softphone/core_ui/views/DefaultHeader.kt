@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.core_ui.views
 
 import androidx.compose.foundation.Image
@@ -34,13 +36,13 @@ import com.norravan.softphone.core_ui.theme.Theme
 @Composable
 fun DefaultHeader(
     title: String? = null,
-    isNeedBackBtn: Boolean = false,
-    backAction: (() -> Boolean)? = null,
+    showBackButton: Boolean = false,
+    goBack: (() -> Boolean)? = null,
     isDarkTheme: Boolean = false,
     centerItem: (@Composable BoxScope.() -> Unit)? = null,
-    rightItem: (@Composable BoxScope.() -> Unit)? = null,
+    headerEnd: (@Composable BoxScope.() -> Unit)? = null,
 ) {
-    // This ripple applies to everything inside the header, including centerItem and rightItem
+    // This ripple applies to everything inside the header, including centerItem and headerEnd
     // content.
     CompositionLocalProvider(LocalRippleTheme provides OnBackgroundRipple) {
         Column {
@@ -54,15 +56,15 @@ fun DefaultHeader(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The back arrow appears only when it is requested and there is a handler. The
-                // Boolean returned by backAction is ignored.
-                if (isNeedBackBtn && backAction != null) {
+                // Boolean returned by goBack is ignored.
+                if (showBackButton && goBack != null) {
                     Box(
                         modifier = Modifier,
                         contentAlignment = Alignment.TopStart
                     ) {
                         IconButton(
                             onClick = {
-                                backAction.invoke()
+                                goBack.invoke()
                             }
                         ) {
                             Image(
@@ -105,13 +107,13 @@ fun DefaultHeader(
                     Spacer(Modifier.width(48.dp))
                 }
 
-                // rightItem is held to 48dp so both sides stay the same width. Wider content is
+                // headerEnd is held to 48dp so both sides stay the same width. Wider content is
                 // squeezed, not allowed to push the title off center.
-                if (rightItem != null) {
+                if (headerEnd != null) {
                     Box(
                         modifier = Modifier.width(48.dp),
                         contentAlignment = Alignment.Center,
-                        content = rightItem
+                        content = headerEnd
                     )
                 } else {
                     Spacer(Modifier.width(48.dp))
@@ -144,7 +146,7 @@ fun PreviewDefaultHeader() {
                 style = Theme.typography.medium16
             )
         },
-        rightItem = {
+        headerEnd = {
             Text(
                 text = "Right Item",
                 color = Theme.colors.onPrimaryTextColor,

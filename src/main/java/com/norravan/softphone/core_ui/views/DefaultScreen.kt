@@ -25,7 +25,7 @@ fun DefaultScreen(
     modifier: Modifier = Modifier,
     isNeedBottomInset: Boolean = false,
     bottomNavPaddings: Dp? = null,
-    isScreenLoading: Boolean = false,
+    isLoading: Boolean = false,
     isScreenLoadingWithTransparency: Boolean = false,
     header: (@Composable () -> Unit)? = null,
     fab: (@Composable () -> Unit)? = null,
@@ -57,8 +57,8 @@ fun DefaultScreen(
             modifier = Modifier
                 .windowInsetsPadding(paddingInsets)
                 .padding(top = if (header != null) it.calculateTopPadding() else 0.dp),
-            filled = true,
-            isTransparentFill = true
+            isVisible = true,
+            withTransparency = true
         )
 
         // While the transparent loader shows, the content is blurred by 8 dp; otherwise the radius
@@ -74,7 +74,7 @@ fun DefaultScreen(
                 .imePadding(),
         ) {
             // The content is composed after the loader, so inside this Box it draws on top of it.
-            if (isScreenLoading) DefaultFullScreenLoader(filled = true)
+            if (isLoading) DefaultFullScreenLoader(isVisible = true)
             content()
         }
     }
@@ -84,7 +84,7 @@ fun DefaultScreen(
 @Composable
 fun PreviewDefaultScreen() {
     DefaultScreen(
-        isScreenLoading = false,
+        isLoading = false,
         content = {}
     )
 }

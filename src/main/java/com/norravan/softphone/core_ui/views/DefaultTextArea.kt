@@ -100,7 +100,7 @@ fun DefaultTextArea(
                 color = Theme.colors.primaryTextColor,
                 style = Theme.typography.regular14,
             )
-            DefaultSpacer(sizes = SpacerSizes.TERTIARY)
+            DefaultSpacer(size = SpacerSizes.TERTIARY)
         }
         // The custom selection colours apply only inside this TextField.
         CompositionLocalProvider(

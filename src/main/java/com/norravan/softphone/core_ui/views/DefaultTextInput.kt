@@ -58,7 +58,7 @@ fun DefaultTextInput(
     placeholder: @Composable (() -> Unit)? = null,
     value: String = "",
     onBlur: ((value: String) -> Unit)? = null,
-    onChangeValue: ((value: String, isError: Boolean) -> Unit)? = null,
+    onValueChange: ((value: String, isError: Boolean) -> Unit)? = null,
     refresh: Boolean? = null,
     autofocus: Boolean = false,
     password: Boolean = false,
@@ -157,7 +157,7 @@ fun DefaultTextInput(
         // as an error once the first composition has completed.
         innerTrailingIcon = {
             IconButton(onClick = {
-                onChangeValue?.invoke("", false)
+                onValueChange?.invoke("", false)
                 text.value = ""
             }) {
                 Icon(
@@ -239,7 +239,7 @@ fun DefaultTextInput(
                         text.value = it
                         // The caller gets the new text even when it is invalid, flagged by the
                         // second argument.
-                        onChangeValue?.invoke(text.value, isEmail(text.value).not())
+                        onValueChange?.invoke(text.value, isEmail(text.value).not())
                         isError.value = isEmail(text.value).not()
                         return@TextField
                     }
@@ -251,7 +251,7 @@ fun DefaultTextInput(
                         if (it.length <= MAX_LENGTH_PHONE_NUMBER && TextUtils.isDigitsOnly(it)) {
                             text.value = it
                             // With the length cap above, valid input is 11 to 15 digits.
-                            onChangeValue?.invoke(text.value, isPhoneNumber(text.value).not())
+                            onValueChange?.invoke(text.value, isPhoneNumber(text.value).not())
                             isError.value = isPhoneNumber(text.value).not()
                         }
 
@@ -259,7 +259,7 @@ fun DefaultTextInput(
                     }
 
                     text.value = it
-                    onChangeValue?.invoke(text.value, false)
+                    onValueChange?.invoke(text.value, false)
                 },
 
                 modifier = Modifier

@@ -7,7 +7,7 @@ import com.norravan.softphone.domain.model.Contract
  * Accounts keep their order, and an empty list gives a contract with no accounts.
  */
 fun ContractDto.toContract(): Contract = Contract(
-	number = number,
+	id = number,
 	isActive = isActive,
 	accounts = accounts.map { it.toAccount() }
 )

@@ -35,8 +35,8 @@ class AppRepositoryImpl @Inject constructor(
     private val _isAppInBackground = MutableStateFlow<Boolean>(false)
     private val _isRestrictMode = MutableStateFlow<Boolean>(false)
 
-    override val isAppInBackground: StateFlow<Boolean> = _isAppInBackground
-    override val isRestrictMode: StateFlow<Boolean> = _isRestrictMode
+    override fun isAppInBackground(): StateFlow<Boolean> = _isAppInBackground
+    override fun isRestrictMode(): StateFlow<Boolean> = _isRestrictMode
 
     override suspend fun getCurrentThemeMode(): Flow<ThemeMode> {
         return settingsDataStore.getTheme().map {
@@ -60,7 +60,7 @@ class AppRepositoryImpl @Inject constructor(
     override fun getRemoteConfig(): RemoteConfigData {
         val config = remoteConfig
         return RemoteConfigData(
-            fetchingStatus = config.fetchingStatus,
+            remoteConfigFetchingStatus = config.fetchingStatus,
             isEsiaEnable = config.esiaEnable,
             isSumsubEnable = config.sumsubEnable,
             profileEntryMode = ProfileEntryModes.from(config.profileEntryMode),
@@ -71,15 +71,15 @@ class AppRepositoryImpl @Inject constructor(
         remoteConfig.loadSettings()
     }
 
-    override suspend fun checkApp(app: App): Result<AppStatuses> {
-        val response: Response<CheckAppResponse>
+    override suspend fun checkApp(app: App): Result<AppStatuses?> {
+        val response: Response<CheckAppResponse?>
         try {
             response =
                 apiMobile.checkApp(
                     CheckAppBody(
-                        applicationId = app.applicationId,
-                        buildNumber = app.buildNumber,
-                        os = app.os.key,
+                        applicationId = app.appId,
+                        buildNumber = app.versionCode,
+                        os = app.platform.key,
                         store = app.store.key,
                     )
                 )
@@ -158,10 +158,10 @@ class AppRepositoryImpl @Inject constructor(
         return try {
             apiMobile.registerDevice(
                 RegisterDeviceDto(
-                    fcmToken = device.fcmToken,
-                    osVersion = device.osVersion.toString(),
-                    deviceName = "${device.brand} ${device.model}",
-                    buildVersion = device.buildVersion,
+                    FCMToken = device.fcmToken,
+                    OSVersion = device.osVersion.toString(),
+                    deviceModel = "${device.brand} ${device.model}",
+                    appVersion = device.buildVersion,
                     isBeta = device.isBeta,
                 )
             )
@@ -173,7 +173,7 @@ class AppRepositoryImpl @Inject constructor(
 
     override suspend fun removeDevice(isBeta: Boolean): Result<Unit> {
         return try {
-            apiMobile.removeDevice(RemoveDeviceDto(beta = isBeta))
+            apiMobile.removeDevice(RemoveDeviceDto(isBeta = isBeta))
             Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(Exception("failed"))

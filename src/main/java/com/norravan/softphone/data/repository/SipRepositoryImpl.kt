@@ -87,8 +87,8 @@ class SipRepositoryImpl @Inject constructor(
                                 server = it.server,
                                 password = it.secret!!,
                                 outboundDid = it.outboundDid,
-                                intNumberName = it.intNumberName,
-                                isGeoIp = it.geoip != null,
+                                intNumber = it.intNumberName,
+                                isGeoIpEnabled = it.geoip != null,
                                 isEnabled = index == 0,
                                 isCurrent = false
                             )
@@ -103,8 +103,8 @@ class SipRepositoryImpl @Inject constructor(
                                 server = it.server,
                                 password = it.secret!!,
                                 outboundDid = it.outboundDid,
-                                intNumberName = it.intNumberName,
-                                isGeoIp = it.geoip != null,
+                                intNumber = it.intNumberName,
+                                isGeoIpEnabled = it.geoip != null,
                                 isEnabled = index == 0,
                                 isCurrent = false
                             )
@@ -219,8 +219,8 @@ class SipRepositoryImpl @Inject constructor(
 
     override fun getCurrentCall(): Result<Call?> {
         return try {
-            // Any exception from getCore is reported as a failure rather than thrown.
-            Result.success(sipCoreManager.getCore().currentCall)
+            // Any exception from the core is reported as a failure rather than thrown.
+            Result.success(sipCoreManager.core.currentCall)
         } catch (e: Exception) {
             Result.failure(Exception("failed"))
         }
@@ -360,7 +360,7 @@ class SipRepositoryImpl @Inject constructor(
         registrationType: RegistrationTypes
     ): Result<Unit> {
         return try {
-            sipCoreManager.updateRegister(sipName = sipName, registrationType)
+            sipCoreManager.updateRegister(username = sipName, registrationType)
             Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(Exception("failed"))
@@ -369,7 +369,7 @@ class SipRepositoryImpl @Inject constructor(
 
     override fun terminateCall(): Result<Boolean> {
         return try {
-            (sipCoreManager.getCore().currentCall ?: sipCoreManager.getCore().calls.firstOrNull {
+            (sipCoreManager.core.currentCall ?: sipCoreManager.core.calls.firstOrNull {
                 it.state == Call.State.Connected || it.state == Call.State.Paused
             })?.let { call ->
                 sipCoreManager.terminateCall(call)
@@ -387,8 +387,8 @@ class SipRepositoryImpl @Inject constructor(
      */
     override fun declineCall(): Result<Boolean> {
         return try {
-            (sipCoreManager.getCore().currentCall
-                ?: sipCoreManager.getCore().calls.firstOrNull { call ->
+            (sipCoreManager.core.currentCall
+                ?: sipCoreManager.core.calls.firstOrNull { call ->
                     call.state == Call.State.IncomingReceived || call.state == Call.State.IncomingEarlyMedia
                 })?.let { call ->
                     sipCoreManager.declineCall(call)
@@ -406,8 +406,8 @@ class SipRepositoryImpl @Inject constructor(
      */
     override fun answerCall(): Result<Boolean> {
         return try {
-            (sipCoreManager.getCore().currentCall
-                ?: sipCoreManager.getCore().calls.firstOrNull { call ->
+            (sipCoreManager.core.currentCall
+                ?: sipCoreManager.core.calls.firstOrNull { call ->
                     call.state == Call.State.IncomingReceived || call.state == Call.State.IncomingEarlyMedia
                 })?.let { call ->
                     sipCoreManager.answerCall(call)
@@ -426,18 +426,18 @@ class SipRepositoryImpl @Inject constructor(
                 // Logs without a callId are skipped, and only logs whose local username equals the
                 // account name are kept. startDate is in seconds, so 90 becomes 90000 ms before
                 // formatting. An unrecognised status maps to UNKNOWN.
-                val callLogs = sipCoreManager.getCore().callLogs.filter { log ->
+                val callLogs = sipCoreManager.core.callLogs.filter { log ->
                     log.callId != null && log.localAddress.username == sipAccount.name
                 }.map { log ->
                     CallLog(
-                        callId = log.callId!!,
-                        callDirection = CallDirections.from(log.dir.toInt()),
-                        numB = log.toAddress.username.toString(),
-                        operator = null,
-                        numA = log.fromAddress.username.toString(),
-                        isSelected = null,
-                        isNewLOG = null,
-                        date = SimpleDateFormat(
+                        id = log.callId!!,
+                        direction = CallDirections.from(log.dir.toInt()),
+                        to = log.toAddress.username.toString(),
+                        formattedTo = null,
+                        from = log.fromAddress.username.toString(),
+                        formattedFrom = null,
+                        contact = null,
+                        formattedStartDate = SimpleDateFormat(
                             "dd.MM.yyyy HH:mm",
                             Locale.getDefault(),
                         ).format(Date(log.startDate * 1000)),

@@ -33,7 +33,7 @@ class SmsRepositoryImpl @Inject constructor(private val vpbxApi: VPBXApi, privat
     }
     override suspend fun sendP2P(from: String, to: String, message: String): Result<String>{
         return try {
-            val res = smsApi.sendP2P(P2PSms(from = from, to = to, message = message))
+            val res = smsApi.sendP2P(P2PSms(sender = from, receiver = to, msgdata = message))
             // A successful response without an id is reported as a failure.
             if (res.isSuccessful && res.body()?.id != null) {
                 Result.success(res.body()?.id!!)

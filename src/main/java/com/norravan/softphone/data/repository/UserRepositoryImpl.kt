@@ -61,19 +61,19 @@ class UserRepositoryImpl @Inject constructor(
 
                         val user = User(
                             id = userInfo.userId,
-                            contractId = currentContract.currentContract.contractId.toString(),
-                            account = Account(
+                            selectedContractId = currentContract.currentContract.contractId.toString(),
+                            selectedAccount = Account(
                                 id = currentContract.currentAccount.accountId.toString(),
                                 credit = currentContract.currentAccount.credit,
                                 balance = currentContract.currentAccount.balance,
                                 currency = currentContract.currentAccount.currency
                             ),
-                            accountId = userInfo.accountId,
+                            defaultAccountId = userInfo.accountId,
                             fullName = userInfo.fullName ?: "",
                             contragent = Contragent(
                                 id = currentContract.currentContract.contragent.contragentId.toString(),
-                                name = currentContract.currentContract.contragent.shortName ?: "",
-                                status = VerificationStatuses.from(
+                                shortName = currentContract.currentContract.contragent.shortName ?: "",
+                                verificationStatus = VerificationStatuses.from(
                                     currentContract.currentContract.contragent.status
                                 ),
                                 orgType = OrgTypes.from(currentContract.currentContract.contragent.orgType)
@@ -81,9 +81,9 @@ class UserRepositoryImpl @Inject constructor(
                             email = userInfo.email,
                             phone = userInfo.phone,
                             isVerified = userInfo.isVerified,
+                            isBlocked = userInfo.isBlocked,
                             isSupport = userInfo.isSupport,
-                            isTfaEnabled = userInfo.isVerified,
-                            tfaCodeChannel = TfaCodeChannels.from(userInfo.tfaCodeChannels),
+                            tfaCodeChannels = TfaCodeChannels.from(userInfo.tfaCodeChannels),
                             authMethod = AuthMethods.from(userInfo.authMethod)
                         )
 
@@ -189,8 +189,8 @@ class UserRepositoryImpl @Inject constructor(
                 if (body.ok) {
                     // If no user is loaded, null is emitted again and nothing is written to the
                     // store.
-                    _user.emit(_user.value?.copy(accountId = accountId))
-                    _user.value?.copy(accountId = accountId)?.let { user ->
+                    _user.emit(_user.value?.copy(defaultAccountId = accountId))
+                    _user.value?.copy(defaultAccountId = accountId)?.let { user ->
                         userDataStore.setUserData(user.toSUser())
                     }
                     Result.success(Unit)

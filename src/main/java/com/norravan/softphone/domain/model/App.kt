@@ -4,8 +4,8 @@ package com.norravan.softphone.domain.model
  * Platform and store are typed as enums, so only their declared values fit.
  */
 data class App(
-    val applicationId: String,
-    val buildNumber: Int,
-    val os: Platforms,
+    val appId: String,
+    val versionCode: Int,
+    val platform: Platforms,
     val store: Stores
 )

@@ -127,7 +127,7 @@ interface AppRepository {
      * @param app The application to check.
      * @return The status of the application.
      */
-    suspend fun checkApp(app: App): Result<AppStatuses>
+    suspend fun checkApp(app: App): Result<AppStatuses?>
 
 
     // Device actions

@@ -7,6 +7,7 @@ import com.norravan.softphone.domain.model.RegistrationTypes
 import com.norravan.softphone.domain.model.SipAccount
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import org.linphone.core.Call
 
 /**
  * Interface defining a repository for managing SIP accounts and call logs.
@@ -14,15 +15,15 @@ import kotlinx.coroutines.flow.StateFlow
 interface SipRepository {
 
     /** StateFlow for accessing and observing the list of SIP accounts. */
-    fun getSipAccounts(): StateFlow<List<SipAccount>>
+    val sipAccounts: StateFlow<List<SipAccount>>
 
     /** StateFlow for accessing and observing the list of phone numbers. */
-    fun getPhoneNumbers(): StateFlow<List<PhoneNumber>>
+    val phoneNumbers: StateFlow<List<PhoneNumber>>
 
     /**
      * State for accessing and observing the last dialed phone number.
      */
-    fun getLastDialedPhone(): State<String>
+    val lastDialedPhone: State<String?>
 
     /**
      * Fetches phone numbers from the repository.
@@ -96,7 +97,7 @@ interface SipRepository {
      * @param phoneNumber The phone number to which the call will be placed.
      * @param server The server address used to handle the outbound call.
      */
-    fun makeSipCall(phoneNumber: String, server: String): Result<Unit>
+    fun makeSipCall(phoneNumber: String, server: String): Result<Boolean>
 
     /**
      * Retrieves Voice over IP (VoIP) price information.
@@ -115,22 +116,22 @@ interface SipRepository {
     /**
      * Declines the current call.
      */
-    fun declineCall(): Result<Unit>
+    fun declineCall(): Result<Boolean>
 
     /**
      * Terminates the current call.
      */
-    fun terminateCall(): Result<Unit>
+    fun terminateCall(): Result<Boolean>
 
     /**
      * Answers an incoming call.
      */
-    fun answerCall(): Result<Unit>
+    fun answerCall(): Result<Boolean>
 
     /**
      * Retrieves the current call.
      */
-    fun getCurrentCall(): Result<Unit>
+    fun getCurrentCall(): Result<Call?>
 
     /**
      * Retrieves a list of call logs for the specified SIP account.

@@ -14,7 +14,7 @@ interface UserRepository {
     val user: StateFlow<User?>
 
     /** SharedFlow for accessing and observing the list of contracts. */
-    val contracts: SharedFlow<List<Contract?>>
+    val contracts: SharedFlow<List<Contract>>
 
     /**
      * Fetches user data from the repository.
@@ -44,7 +44,7 @@ interface UserRepository {
      *
      * @return The default account ID.
      */
-    suspend fun getDefaultAccountFromCache(): Result<String>
+    suspend fun getDefaultAccountFromCache(): Result<String?>
 
     /**
      * Clears the repository cache.

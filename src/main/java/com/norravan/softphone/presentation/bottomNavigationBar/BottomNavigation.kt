@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.presentation.bottomNavigationBar
 
 import androidx.compose.animation.AnimatedVisibility

@@ -31,15 +31,22 @@ import com.norravan.softphone.infrastructure.NativeCallService
 import com.norravan.softphone.infrastructure.OwnCallService
 import com.norravan.softphone.infrastructure.RegistrationService
 import com.norravan.softphone.infrastructure.callkit.TelecomHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
+ * File-private, so other files can declare their own TAG without clashing.
+ */
+private const val TAG = "SipViewModel"
+
+/**
  * Holds SIP account, registration and calling-service state for the UI. Events arrive through
  * obtainEvent, and every state change replaces the whole snapshot with a copy.
  */
+@HiltViewModel
 class SipViewModel @Inject constructor(
     private val getSipAccountsUseCase: GetSipAccountsUseCase,
     private val fetchSipAccountsUseCase: FetchSipAccountsUseCase,
@@ -82,11 +89,11 @@ class SipViewModel @Inject constructor(
                         sipAccountsToMapWithFormattedOutboundDidsUseCase(sipAccountsList)
                     _state.value!!.copy(
                         sipAccountsMapWithFormattedDids = sipAccountsMapWithFormattedDids,
-                        currentSipAccount = sipAccountsToMapWithFormattedOutboundDidsUseCase(
+                        currentSipAccountWithFormattedDid = sipAccountsToMapWithFormattedOutboundDidsUseCase(
                             sipAccountsList
                         ).toList().find {
                             // Takes the first entry whose account is marked current. If no account
-                            // is marked, currentSipAccount becomes null.
+                            // is marked, currentSipAccountWithFormattedDid becomes null.
                             it.second.isCurrent
                         }
                     )
@@ -96,11 +103,11 @@ class SipViewModel @Inject constructor(
 
         viewModelScope.launch {
             val nativeCallingViewFlowResult = getViewNativeValueUseCase()
-            // On failure, nativeCallingView keeps its default and no notification is shown.
+            // On failure, viewNativeValue keeps its default and no notification is shown.
             if (nativeCallingViewFlowResult.isSuccess) {
                 nativeCallingViewFlowResult.getOrThrow().collect { isNativeCallingView ->
                     _state.value = _state.value?.copy(
-                        nativeCallingView = isNativeCallingView
+                        viewNativeValue = isNativeCallingView
                     )
                 }
             }
@@ -117,8 +124,8 @@ class SipViewModel @Inject constructor(
         when (event) {
             is SipViewModelEvent.LoadSipAccounts -> loadSipAccounts(
                 event.userId,
-                event.accountId,
-                event.isRestrictMode
+                event.selectedAccountId,
+                event.isPrepaid
             )
 
             is SipViewModelEvent.RegisterSipAccounts -> registerSipAccountsAndStartRegistrationService(
@@ -152,13 +159,15 @@ class SipViewModel @Inject constructor(
             is SipViewModelEvent.StopNativeCallingService -> stopNativeCallingService(event.context)
 
             is SipViewModelEvent.OnChangeCurrentSipAccount -> changeCurrentSipAccount(event.sipAccount)
+            is SipViewModelEvent.SelectSipAccount -> changeCurrentSipAccount(event.sipAccount)
+            is SipViewModelEvent.SetCurrentSipAccount -> changeCurrentSipAccount(event.sipAccount)
             SipViewModelEvent.GetCurrentCall -> getCurrentCall()
         }
     }
 
     private fun resetNotification() {
         _state.value = _state.value?.copy(
-            notificationMessage = null
+            toastNotificationType = null
         )
     }
 
@@ -217,7 +226,7 @@ class SipViewModel @Inject constructor(
 
                 if (!sipAccountsListNotEmpty) {
                     _state.value = _state.value?.copy(
-                        notificationMessage = ToastNotificationTypes.LOAD_SIP_ACCOUNTS_ERROR
+                        toastNotificationType = ToastNotificationTypes.LOAD_SIP_ACCOUNTS_ERROR
                     )
                 }
             }
@@ -225,7 +234,7 @@ class SipViewModel @Inject constructor(
             // notification.
             if (sipAccountsFetchingResponse.exceptionOrNull() != null) {
                 _state.value = _state.value?.copy(
-                    notificationMessage = ToastNotificationTypes.LOAD_SIP_ACCOUNTS_ERROR
+                    toastNotificationType = ToastNotificationTypes.LOAD_SIP_ACCOUNTS_ERROR
                 )
             }
             // Runs after either outcome, so the spinner also clears on failure.
@@ -243,7 +252,7 @@ class SipViewModel @Inject constructor(
                     registerDeviceUseCase(fcmToken.getOrNull()!!)
                 } else {
                     _state.value = _state.value?.copy(
-                        notificationMessage = ToastNotificationTypes.DEVICE_REGISTRATION_ERROR
+                        toastNotificationType = ToastNotificationTypes.DEVICE_REGISTRATION_ERROR
                     )
                 }
             }
@@ -271,12 +280,12 @@ class SipViewModel @Inject constructor(
             // Nothing is persisted before any accounts have been loaded.
             if (newSipAccountsWithFormattedOutboundDids == null) return@launch
 
-            // This does not touch _state. currentSipAccount is changed only by the collector in
+            // This does not touch _state. currentSipAccountWithFormattedDid is changed only by the collector in
             // init.
             val updateSipAccountsResponse = updateSipAccountsUseCase(newSipAccountsWithFormattedOutboundDids.values.toList())
             if (updateSipAccountsResponse.exceptionOrNull() != null) {
                 _state.value = _state.value?.copy(
-                    notificationMessage = ToastNotificationTypes.UNKNOWN_ERROR
+                    toastNotificationType = ToastNotificationTypes.UNKNOWN_ERROR
                 )
             }
         }
@@ -306,7 +315,7 @@ class SipViewModel @Inject constructor(
      * already active.
      */
     private fun registerSipAccountsAndStartRegistrationService(context: Context) {
-        if (!RegistrationService.isActive()) {
+        if (!RegistrationService.isActive) {
             Intent(context, RegistrationService::class.java).apply {
                 context.startForegroundService(this)
             }
@@ -317,7 +326,7 @@ class SipViewModel @Inject constructor(
     }
 
     private fun stopRegistrationService(context: Context) {
-        if (RegistrationService.isActive()) {
+        if (RegistrationService.isActive) {
             Intent(context, RegistrationService::class.java).apply {
                 context.stopService(this)
             }
@@ -347,7 +356,7 @@ class SipViewModel @Inject constructor(
     }
 
     private fun startNativeCallingService(context: Context) {
-        if (!NativeCallService.isNativeCallServiceActive()) {
+        if (!NativeCallService.isNativeCallServiceActive) {
             Intent(context, NativeCallService::class.java).apply {
                 context.startService(this)
             }
@@ -356,7 +365,7 @@ class SipViewModel @Inject constructor(
     }
 
     private fun stopNativeCallingService(context: Context) {
-        if (NativeCallService.isNativeCallServiceActive()) {
+        if (NativeCallService.isNativeCallServiceActive) {
             Intent(context, NativeCallService::class.java).apply {
                 context.stopService(this)
             }
@@ -441,7 +450,7 @@ class SipViewModel @Inject constructor(
     }
 
     /**
-     * Only persists the value. state.nativeCallingView changes only when the flow collected in
+     * Only persists the value. state.viewNativeValue changes only when the flow collected in
      * init emits.
      */
     private fun setIsNativeCallingView(value: Boolean) {

@@ -8,7 +8,7 @@ import com.norravan.softphone.domain.model.SipAccount
  * exhaustive when fail to compile until it is handled.
  */
 sealed class SipViewModelEvent{
-    data class LoadSipAccounts(val userId:String, val accountId:String, val isRestrictMode:Boolean) : SipViewModelEvent()
+    data class LoadSipAccounts(val userId:String, val selectedAccountId:String, val isPrepaid:Boolean) : SipViewModelEvent()
 
     data class InitCallingAccount(val context: Context) : SipViewModelEvent()
     data class RegisterSipAccounts(val context: Context) : SipViewModelEvent()
@@ -29,6 +29,8 @@ sealed class SipViewModelEvent{
 
     data class OnSetPendingDidsToUser(val userId:String) : SipViewModelEvent()
     data class OnChangeCurrentSipAccount(val sipAccount: SipAccount) : SipViewModelEvent()
+    data class SelectSipAccount(val sipAccount: SipAccount) : SipViewModelEvent()
+    data class SetCurrentSipAccount(val sipAccount: SipAccount) : SipViewModelEvent()
     data class SetPermissionStatus(val permissionStatus: PermissionStatuses) : SipViewModelEvent()
     data class SetSipDataStatus(val status: SipDataStatuses) : SipViewModelEvent()
     data object RegisterDevice : SipViewModelEvent()

@@ -1,6 +1,7 @@
 package com.norravan.softphone.viewModel.user
 
 import android.app.Activity
+import android.content.Context
 
 sealed class UserViewModelEvents {
     data object InitLoadUserData : UserViewModelEvents()
@@ -8,7 +9,8 @@ sealed class UserViewModelEvents {
     data object RefreshUserInfoData : UserViewModelEvents()
     data object RefreshAllUserData : UserViewModelEvents()
     /**
-     * The only event with a payload; the data objects compare equal by type alone.
+     * The two events with a payload; the data objects compare equal by type alone.
      */
     data class StartContragentVerification(val activity: Activity) : UserViewModelEvents()
+    data class StartVerification(val context: Context) : UserViewModelEvents()
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.core_ui.views.clickables
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,7 +32,7 @@ import com.norravan.softphone.core_ui.theme.Theme
  *
  * @param modifier Предпочтительный самостоятельный вид.
  * @param buttonSize Размеры кнопки.
- * @param customShape Форма кнопки.
+ * @param shape Форма кнопки.
  * @param enabled Доступна ли кнопка для клика.
  * @param secondaryButton Является ли кнопка второстепенной.
  * @param onClick Задает действие при нажатии.
@@ -40,7 +42,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 public fun DefaultButton(
     modifier: Modifier = Modifier,
     buttonSize: ButtonSizes = ButtonSizes.PRIMARY,
-    customShape: Shape? = null,
+    shape: Shape? = null,
     enabled: Boolean = true,
     secondaryButton: Boolean = false,
     onClick: () -> Unit,
@@ -60,8 +62,8 @@ public fun DefaultButton(
         val paddingValues = PaddingValues(
             horizontal = buttonSize.horizontalPadding,
         )
-        // A non-null customShape always wins over the corner size in buttonSize.
-        val buttonShape = customShape
+        // A non-null shape always wins over the corner size in buttonSize.
+        val buttonShape = shape
             ?: RoundedCornerShape(buttonSize.shape)
         // Content colors do not depend on secondaryButton. Only the container colors switch
         // between primary and secondary.

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.core_ui.views.clickables
 
 import androidx.compose.foundation.shape.CircleShape

@@ -13,6 +13,13 @@ import com.norravan.softphone.data.network.baseApi.dto.SetPasswordDto
 import java.io.IOException
 import javax.inject.Inject
 
+private const val TAG = "AuthRepository"
+
+/**
+ * Public, unlike TAG, so other files can use this value.
+ */
+const val INCORRECT_CONFIRM = "incorrect_confirm"
+
 /**
  * Wraps each BaseApi and ApiMobile call in a Result whose failure message is a plain code string:
  * "failed", or one specific server error. Only IOException is caught, so any other exception

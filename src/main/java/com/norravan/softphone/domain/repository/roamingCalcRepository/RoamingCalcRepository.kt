@@ -14,11 +14,11 @@ class RoamingCalcRepository @Inject constructor(
     private val apiMobile: ApiMobile,
 ) {
 
-    suspend fun getCountries(): Response<GetCountriesResponse> {
+    suspend fun getCountries(): Response<GetCountriesResponse?> {
         return apiMobile.getCountries()
     }
 
-    suspend fun getPrices(inCountryId: Int, outCountryId: Int): Response<GetPricesResponse> {
-        return apiMobile.getPrices(inCountryId = inCountryId, outCountryId = outCountryId)
+    suspend fun getPrices(inCountryId: Int, outCountryId: Int): Response<GetPricesResponse?> {
+        return apiMobile.getPrices(from = inCountryId, to = outCountryId)
     }
 }

@@ -106,7 +106,7 @@ class UserRepository @Inject constructor(
             }
             val response = baseApi.changeAuthMethod(
                 ChangeAuthMethodBody(
-                    authMethod = authMethodDto
+                    method = authMethodDto
                 )
             )
             if (response.isSuccessful && response.body()!!.ok) {

@@ -12,6 +12,11 @@ import java.io.IOException
 import javax.inject.Inject
 
 /**
+ * Log tag for this file; private, so other files declare their own.
+ */
+private const val TAG = "VPBXRepository"
+
+/**
  * Wraps VPBXApi calls in Result; every non-success status and IOException becomes the same
  * Exception("failed"), so callers cannot tell the causes apart.
  */
@@ -161,7 +166,7 @@ class VPBXRepository @Inject constructor(
     suspend fun setDidNumberToUser(didId: String, baseUserId: String): Result<Boolean>{
         try {
             val dtobaseUser = DtoBaseUser(
-                id = baseUserId
+                baseUser = baseUserId
             )
             val response = vpbxApi.setDidNumberToUser(dtobaseUser, didId)
             if(response.isSuccessful){

@@ -8,12 +8,12 @@ import javax.inject.Inject
 
 class CheckAppUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Result<AppStatuses>, App> {
+) : UseCaseSuspendedWithParam<App, Result<AppStatuses?>> {
     /**
      * Unlike UseCase, the App parameter is non-null. The status Result comes straight from the
      * repository.
      */
-    override suspend fun invoke(param: App): Result<AppStatuses> {
+    override suspend fun invoke(param: App): Result<AppStatuses?> {
         return appRepository.checkApp(app = param)
     }
 }

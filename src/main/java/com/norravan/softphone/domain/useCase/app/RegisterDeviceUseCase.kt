@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class RegisterDeviceUseCase @Inject constructor(
     private val appRepository: AppRepository
-): UseCaseSuspendedWithParam<String, Unit> {
+): UseCaseSuspendedWithParam<String, Result<Unit>> {
 
     /**
      * Device fields are read once per instance, so only the token changes between calls.

@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class SetAppInBackgroundModeUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Boolean, Unit> {
+) : UseCaseSuspendedWithParam<Boolean, Result<Unit>> {
 
     override suspend fun invoke(param: Boolean): Result<Unit> =
          appRepository.setAppInBackground(param)

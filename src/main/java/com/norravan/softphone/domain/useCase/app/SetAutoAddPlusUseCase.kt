@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetAutoAddPlusUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Boolean, Unit> {
+) : UseCaseSuspendedWithParam<Boolean, Result<Unit>> {
 
     /**
      * Both true and false go straight to the repository without any validation here.

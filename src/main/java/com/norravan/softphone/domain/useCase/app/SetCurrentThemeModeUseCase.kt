@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class SetCurrentThemeModeUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<ThemeMode, Unit> {
+) : UseCaseSuspendedWithParam<ThemeMode, Result<Unit>> {
 
     /**
      * Any ThemeMode value is forwarded as given, without comparing it to the current one.

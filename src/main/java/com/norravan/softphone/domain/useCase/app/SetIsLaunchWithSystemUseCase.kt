@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetIsLaunchWithSystemUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Boolean, Unit> {
+) : UseCaseSuspendedWithParam<Boolean, Result<Unit>> {
 
     /**
      * Only forwards the flag; the repository's Result, success or failure, is returned unchanged.

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetIsNativeCallingViewUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Boolean, Unit> {
+) : UseCaseSuspendedWithParam<Boolean, Result<Unit>> {
 
     /**
      * Every call is forwarded, even one repeating the current value; no deduplication happens

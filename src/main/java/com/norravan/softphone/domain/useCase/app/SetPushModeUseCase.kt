@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetPushModeUseCase @Inject constructor(
     private val appRepository: AppRepository
-) : UseCaseSuspendedWithParam<Boolean, Unit> {
+) : UseCaseSuspendedWithParam<Boolean, Result<Unit>> {
 
     /**
      * Exceptions thrown by the repository are not caught here and reach the caller.

@@ -5,7 +5,7 @@ import com.norravan.softphone.domain.repository.AuthRepository
 import javax.inject.Inject
 
 class GetFcmTokeUseCase @Inject constructor(private val authRepository: AuthRepository) :
-    UseCaseSuspended<Result<String>> {
+    UseCaseSuspended<Result<String?>> {
     /**
      * Suspends on the repository call; the token string comes wrapped in Result.
      */

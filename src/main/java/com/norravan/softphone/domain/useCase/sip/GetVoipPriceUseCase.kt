@@ -7,9 +7,10 @@ import javax.inject.Inject
 class GetVoipPriceUseCase @Inject constructor(private val sipRepository: SipRepository) :
     UseCaseSuspendedWithParam<PhoneNumbers, Result<String>> {
     /**
-     * Passes numA then numB in that order and returns the repository's Result unchanged.
+     * Passes outboundDID then destinationNumber in that order and returns the repository's Result
+     * unchanged.
      */
     override suspend operator fun invoke(param: PhoneNumbers): Result<String> {
-        return sipRepository.getVoipPrice(param.numA, param.numB)
+        return sipRepository.getVoipPrice(param.outboundDID, param.destinationNumber)
     }
 }

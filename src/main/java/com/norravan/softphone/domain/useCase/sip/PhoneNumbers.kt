@@ -1,6 +1,6 @@
 package com.norravan.softphone.domain.useCase.sip
 
 /**
- * Pair for the price lookup; numA and numB go to the repository in that order.
+ * Pair for the price lookup; outboundDID and destinationNumber go to the repository in that order.
  */
-data class PhoneNumbers(val numA: String, val numB: String)
+data class PhoneNumbers(val outboundDID: String, val destinationNumber: String)

@@ -11,8 +11,8 @@ class ToggleRegistrationForOneSipAccountCallUseCase @Inject constructor(private 
         // registration changes.
         if (param == null) return Result.failure(Exception("no_arguments"))
         return sipRepository.updateRegistrationForOneAccount(
-            accName = param.sipName,
-            type = param.registrationType
+            sipName = param.sipName,
+            registrationType = param.registrationType
         )
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class UnRegisterSipAccountsUseCase @Inject constructor(
     private val sipRepository: SipRepository
-) : UseCase<Result<Unit>, Nothing?> {
+) : UseCase<Nothing?, Result<Unit>> {
     /**
      * Takes no parameter and returns the repository's result as is, failure included.
      */

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class UpdateSipAccountsUseCase @Inject constructor(
     private val sipRepository: SipRepository
-) : UseCaseSuspendedWithParam<Result<Unit>, List<SipAccount>> {
+) : UseCaseSuspendedWithParam<List<SipAccount>, Result<Unit>> {
 
     override suspend fun invoke(param: List<SipAccount>): Result<Unit> {
         // first() throws NoSuchElementException on an empty list; the account id of the first

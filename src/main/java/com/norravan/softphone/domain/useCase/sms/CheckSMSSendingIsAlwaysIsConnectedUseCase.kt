@@ -8,7 +8,7 @@ import com.norravan.softphone.domain.repository.ServicesRepository
 
 import javax.inject.Inject
 
-class CheckSMSSendingIsAlwaysIsConnectedUseCase @Inject constructor(private val servicesRepository: ServicesRepository) : UseCaseSuspendedWithParam<Result<OptionResult>, String> {
+class CheckSMSSendingIsAlwaysIsConnectedUseCase @Inject constructor(private val servicesRepository: ServicesRepository) : UseCaseSuspendedWithParam<String, Result<OptionResult>> {
     companion object {
         private const val SMS_SENDING_ALWAYS_ID = 56
     }

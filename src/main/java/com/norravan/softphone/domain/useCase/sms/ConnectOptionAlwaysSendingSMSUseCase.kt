@@ -6,7 +6,7 @@ import com.norravan.softphone.domain.repository.ServicesRepository
 
 import javax.inject.Inject
 
-class ConnectOptionAlwaysSendingSMSUseCase @Inject constructor(private val servicesRepository: ServicesRepository) : UseCaseSuspendedWithParam<Result<Unit>, UpdateResourceDto> {
+class ConnectOptionAlwaysSendingSMSUseCase @Inject constructor(private val servicesRepository: ServicesRepository) : UseCaseSuspendedWithParam<UpdateResourceDto, Result<Unit>> {
     companion object {
         /**
          * Must match SMS_SENDING_ALWAYS_ID in CheckSMSSendingIsAlwaysIsConnectedUseCase.

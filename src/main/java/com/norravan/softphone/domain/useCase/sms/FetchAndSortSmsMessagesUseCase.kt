@@ -38,10 +38,10 @@ class FetchAndSortSmsMessagesUseCase @Inject constructor(
                     it.dstNumber.filter { c -> c.isDigit() }
                 else it.dstNumber
 
-                // formattedNumber is built from the unfiltered numbers, so any "+" still reaches
-                // the formatter.
+                // formattedPhoneNumber is built from the unfiltered numbers, so any "+" still
+                // reaches the formatter.
                 it.copy(
-                    formattedNumber = if(it.direction == SmsDirections.INCOMING)
+                    formattedPhoneNumber = if(it.direction == SmsDirections.INCOMING)
                         Utils.formatPhoneNumber(it.srcNumber)
                     else Utils.formatPhoneNumber(it.dstNumber),
                     srcNumber = srcParsedNumber,

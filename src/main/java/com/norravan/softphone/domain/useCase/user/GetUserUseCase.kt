@@ -1,6 +1,7 @@
 package com.norravan.softphone.domain.useCase.user
 
 import com.norravan.softphone.core.interfaces.UseCaseSuspended
+import com.norravan.softphone.domain.model.User
 import com.norravan.softphone.domain.repository.UserRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +14,6 @@ class GetUserUseCase @Inject constructor(
      * The flow may emit null for the user, so collectors must handle that case.
      */
     override suspend fun invoke(): Flow<User?> {
-        return userRepository.getUser()
+        return userRepository.user
     }
 }

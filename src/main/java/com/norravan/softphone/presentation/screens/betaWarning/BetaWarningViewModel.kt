@@ -12,10 +12,12 @@ import androidx.lifecycle.viewModelScope
 import com.norravan.softphone.core.interfaces.EventHandler
 import com.norravan.softphone.domain.useCase.app.AcceptBetaWarningUseCase
 import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BetaWarningViewModel @Inject constructor(
     private val acceptBetaWarningUseCase: AcceptBetaWarningUseCase,
     private val isDarkThemeUseCase: IsDarkThemeUseCase

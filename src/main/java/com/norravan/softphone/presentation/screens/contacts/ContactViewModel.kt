@@ -93,8 +93,8 @@ class ContactViewModel @Inject constructor(
                 searchValue,
                 it.displayName
             ) || it.phones.any { phone ->
-                phone.toShortPhoneNumber().contains(
-                    searchValue.toShortPhoneNumber()
+                toShortPhoneNumber(phone).contains(
+                    toShortPhoneNumber(searchValue)
                 )
             }
         })

@@ -10,6 +10,7 @@ import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
 import com.norravan.softphone.domain.useCase.sip.GetCallLogsWithContactNameUseCase
 import com.norravan.softphone.domain.useCase.sip.MakeSipCallUseCase
 import com.norravan.softphone.domain.useCase.sip.SipCallParams
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Keeps call-history screen state. The theme flag is Compose state, while the list and loading
  * flag live in LiveData.
  */
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val getCallLogsUseCase: GetCallLogsWithContactNameUseCase,
@@ -26,7 +28,7 @@ class HistoryViewModel @Inject constructor(
      * Reads false until isDarkThemeUseCase emits its first value.
      */
     private val darkThemeState = mutableStateOf(false)
-    val isDarkTheme: Boolean get() = darkThemeState.value
+    fun isDarkTheme(): Boolean = darkThemeState.value
 
     private val _state: MutableLiveData<HistoryViewModelState> = MutableLiveData(HistoryViewModelState())
     val state: LiveData<HistoryViewModelState> = _state
@@ -70,7 +72,7 @@ class HistoryViewModel @Inject constructor(
         makeSipCallUseCase(
             SipCallParams(
                 phoneNumber = phoneNumber,
-                sipServer = sipAccount.server
+                server = sipAccount.server
             )
         )
     }

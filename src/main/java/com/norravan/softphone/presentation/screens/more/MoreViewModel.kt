@@ -25,11 +25,13 @@ import com.norravan.softphone.infrastructure.RegistrationService
 import com.norravan.softphone.infrastructure.callkit.TelecomHelper
 import com.norravan.softphone.utils.RingtonesManager
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 private const val TAG = "MoreViewModel"
 
+@HiltViewModel
 class MoreViewModel @Inject constructor(
     private val removeDeviceUseCase: RemoveDeviceUseCase,
     private val unRegisterSipAccountsUseCase: UnRegisterSipAccountsUseCase,
@@ -68,7 +70,7 @@ class MoreViewModel @Inject constructor(
         }
     }
 
-    fun getRingtone(): Uri {
+    val ringtone: Uri? get() {
         return ringtoneManager.getCurrentRingtoneUri()
     }
 
@@ -151,7 +153,7 @@ class MoreViewModel @Inject constructor(
     }
 
     private fun stopRegistrationService() {
-        if (RegistrationService.isActive()) {
+        if (RegistrationService.isActive) {
             val stopIntent = Intent(context, RegistrationService::class.java)
             context.stopService(stopIntent)
         }
@@ -175,7 +177,7 @@ class MoreViewModel @Inject constructor(
     }
 
     private fun stopNativeCallService() {
-        if (NativeCallService.isNativeCallServiceActive()) {
+        if (NativeCallService.isNativeCallServiceActive) {
             val stopIntent = Intent(context, NativeCallService::class.java)
             context.stopService(stopIntent)
         }

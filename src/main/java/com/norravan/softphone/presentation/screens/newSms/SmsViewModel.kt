@@ -30,6 +30,7 @@ import com.norravan.softphone.domain.useCase.sms.UpdateResourceDto
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -37,9 +38,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
+ * Private top-level, so same-named TAGs in other files of this package don't clash.
+ */
+private const val TAG = "SmsViewModel"
+
+/**
  * Screen state for the SMS conversation list and the P2P sending flow. Events arrive through
  * obtainEvent, and the UI observes the resulting state through the state LiveData.
  */
+@HiltViewModel
 class SmsViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val checkSMSSendingIsAlwaysIsConnectedUseCase: CheckSMSSendingIsAlwaysIsConnectedUseCase,
@@ -51,8 +58,11 @@ class SmsViewModel @Inject constructor(
 ) : ViewModel(),
     EventHandler<SmsViewModelEvent> {
 
-    var isDarkTheme by mutableStateOf(false)
-        private set
+    private var isDarkThemeState by mutableStateOf(false)
+
+    fun isDarkTheme() = isDarkThemeState
+
+    var searchQuery by mutableStateOf("")
 
     /**
      * Every update copies the current value. If the value were null, each ?.copy would yield null
@@ -65,7 +75,7 @@ class SmsViewModel @Inject constructor(
         viewModelScope.launch {
             // Collects for the whole life of viewModelScope, so the theme follows every later
             // change.
-            isDarkThemeUseCase.invoke().collect { isDarkTheme = it }
+            isDarkThemeUseCase.invoke().collect { isDarkThemeState = it }
         }
     }
 
@@ -76,13 +86,18 @@ class SmsViewModel @Inject constructor(
             is SmsViewModelEvent.SetBottomSheetContentType -> setBottomSheetContentType(event.bottomSheetContentType)
             is SmsViewModelEvent.ConnectSmsOption -> connectSmsOption()
             is SmsViewModelEvent.HandleChangeSmsFetchRange -> changeSmsFetchRange(event.range)
-            is SmsViewModelEvent.SetNotification -> _state.value = _state.value?.copy(notificationType = event.notificationType)
-            is SmsViewModelEvent.ResetNotification -> _state.value = _state.value?.copy(notificationType = null)
-            is SmsViewModelEvent.SendP2P -> sendP2P(event.from, event.to, event.message)
+            is SmsViewModelEvent.SetNotification -> _state.value = _state.value?.copy(toastNotificationType = event.notificationType)
+            is SmsViewModelEvent.ResetNotification -> _state.value = _state.value?.copy(toastNotificationType = null)
+            is SmsViewModelEvent.SendP2P -> sendP2P(event.scrNumber, event.dstNumber, event.message)
             is SmsViewModelEvent.GetContacts -> getContacts()
             is SmsViewModelEvent.SetGroupedAndFilteredContacts -> _state.value = _state.value?.copy(
                 groupedAndFilteredContacts = event.groupedAndFilteredContacts ?: mapOf()
             )
+            is SmsViewModelEvent.UpdateFilteredContacts -> _state.value = _state.value?.copy(
+                groupedAndFilteredContacts = event.groupedAndFilteredContacts ?: mapOf()
+            )
+            is SmsViewModelEvent.SetDateRange -> changeSmsFetchRange(event.smsDateRange)
+            SmsViewModelEvent.Retry -> setInitState(InitStates.NEED_UPDATE)
         }
     }
 
@@ -125,7 +140,7 @@ class SmsViewModel @Inject constructor(
                 // value directly is not allowed.
                 _state.postValue(
                         _state.value?.copy(
-                        contactsByLetter = groupContactsByLetter,
+                        groupedContacts = groupContactsByLetter,
                         loadingState = LoadingStates.LOADED
                     )
                 )
@@ -149,10 +164,10 @@ class SmsViewModel @Inject constructor(
                 // below find the pending message by this value.
                 val newMsg = Sms(
                     id = 0,
-                    connection = Utils.formatPhoneNumber(to),
+                    formattedPhoneNumber = Utils.formatPhoneNumber(to),
                     srcNumber = from,
                     dstNumber = to,
-                    content = message,
+                    message = message,
                     sentTime = formattedDateTime,
                     contact = contact,
                     type = SmsTypes.P2P,
@@ -191,7 +206,7 @@ class SmsViewModel @Inject constructor(
                 val result = sendP2PSmsUseCase.invoke(SendP2PDto(
                     from = from,
                     to = to,
-                    text = message
+                    message = message
                 ))
                 if (result.isSuccess) {
                     val realId = result.getOrThrow()
@@ -238,7 +253,7 @@ class SmsViewModel @Inject constructor(
                         }?.let { updatedMap ->
                             _state.value?.copy(
                                 smsMessagesMap = updatedMap,
-                                notificationType = ToastNotificationTypes.SERVER_ERROR
+                                toastNotificationType = ToastNotificationTypes.SERVER_ERROR
                             )
                         }
                     }
@@ -251,7 +266,7 @@ class SmsViewModel @Inject constructor(
         _state.value = _state.value?.copy(smsFetchRange = range)
     }
 
-    private fun setBottomSheetContentType(bottomSheetContentType: BottomSheetContentTypes) {
+    private fun setBottomSheetContentType(bottomSheetContentType: BottomSheetContentTypes?) {
         _state.value = _state.value?.copy(
             bottomSheetContentType = bottomSheetContentType
         )
@@ -267,7 +282,7 @@ class SmsViewModel @Inject constructor(
         viewModelScope.launch {
             _state.value = _state.value?.copy(loadingState = LoadingStates.LOADING)
             // Numbers that do not start with "79" skip the option check and the message fetch. The
-            // screen is marked loaded and initialised, and isConnected is left unchanged.
+            // screen is marked loaded and initialised, and isSmsOptionConnected is left unchanged.
             if (!phone.startsWith("79")) {
                 _state.value = _state.value?.copy(
                     loadingState = LoadingStates.LOADED,
@@ -279,15 +294,15 @@ class SmsViewModel @Inject constructor(
             if (res.isSuccess) {
                 val optionRes = res.getOrThrow()
                 if (optionRes is OptionResult.Connected)  {
-                    _state.value = _state.value?.copy(isConnected = true)
+                    _state.value = _state.value?.copy(isSmsOptionConnected = true)
                     withContext(Dispatchers.Default) {
                         // If no fetch range is set, the fetch is skipped. start and end are
                         // asserted non-null with !!, so a range missing either bound throws.
                         val range = _state.value?.smsFetchRange?.range ?: return@withContext
                         val result = fetchAndSortSmsMessagesUseCase.invoke(GetSmsMessagesDto(
-                            destNum = phone,
-                            dateFrom = range.start!!,
-                            dateTo = range.end!!
+                            phoneNumber = phone,
+                            periodStart = range.start!!,
+                            periodEnd = range.end!!
                         ))
                         if (result.isSuccess) {
                             val messages = result.getOrThrow()
@@ -319,7 +334,7 @@ class SmsViewModel @Inject constructor(
                                     loadingState = LoadingStates.LOADED,
                                     initState = InitStates.INIT,
                                     smsMessagesMap = mapOf(),
-                                    notificationType = ToastNotificationTypes.FETCH_SMS_ERROR
+                                    toastNotificationType = ToastNotificationTypes.FETCH_SMS_ERROR
                                 )
                             )
                         }
@@ -341,7 +356,7 @@ class SmsViewModel @Inject constructor(
                         loadingState = LoadingStates.LOADED,
                         initState = InitStates.INIT,
                         smsMessagesMap = mapOf(),
-                        isConnected = false,
+                        isSmsOptionConnected = false,
                         connectedSmsOption = option
                     )
                 }
@@ -350,7 +365,7 @@ class SmsViewModel @Inject constructor(
             if (res.isFailure) {
                 _state.value = _state.value?.copy(
                     loadingState = LoadingStates.LOADED,
-                    isConnected = false,
+                    isSmsOptionConnected = false,
                     initState = InitStates.ERROR
                 )
             }

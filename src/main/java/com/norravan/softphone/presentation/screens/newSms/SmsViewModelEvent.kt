@@ -14,6 +14,7 @@ sealed class SmsViewModelEvent {
         SmsViewModelEvent()
 
     data class HandleChangeSmsFetchRange(val range: SmsFetchRanges) : SmsViewModelEvent()
+    data class SetDateRange(val smsDateRange: SmsFetchRanges) : SmsViewModelEvent()
     /**
      * Events without a payload are data objects: one instance each, with equality and a readable
      * toString.
@@ -21,11 +22,14 @@ sealed class SmsViewModelEvent {
     data object GetContacts : SmsViewModelEvent()
     data class SetGroupedAndFilteredContacts(val groupedAndFilteredContacts: Map<Char, List<Contact>>?) :
         SmsViewModelEvent()
+    data class UpdateFilteredContacts(val groupedAndFilteredContacts: Map<Char, List<Contact>>?) :
+        SmsViewModelEvent()
 
-    data class SendP2P(val from: String, val to: String, val message: String) : SmsViewModelEvent()
+    data class SendP2P(val scrNumber: String, val dstNumber: String, val message: String) : SmsViewModelEvent()
 
     data class SetNotification(val notificationType: ToastNotificationTypes) : SmsViewModelEvent()
     data object ResetNotification : SmsViewModelEvent()
     data class SetInitState(val initState: InitStates) : SmsViewModelEvent()
     data object ConnectSmsOption : SmsViewModelEvent()
+    data object Retry : SmsViewModelEvent()
 }

@@ -22,6 +22,7 @@ import com.norravan.softphone.domain.useCase.app.GetIsBetaWarningAccept
 import com.norravan.softphone.domain.useCase.app.GetRemoteConfigUseCase
 import com.norravan.softphone.domain.useCase.app.LoadRemoteConfigUseCase
 import com.norravan.softphone.domain.useCase.auth.GetAuthUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
  * Splash flow: loads remote config, checks the app registration, then reads the beta-warning flag
  * and the auth state into one LiveData state.
  */
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val loadRemoteConfigUseCase: LoadRemoteConfigUseCase,
     private val checkAppUseCase: CheckAppUseCase,
@@ -46,7 +48,8 @@ class SplashViewModel @Inject constructor(
     /**
      * Fixed when the ViewModel is built; nothing in this class changes it afterwards.
      */
-    var isBeta by mutableStateOf(get_isBetaVersion()); private set
+    private val isBetaState by mutableStateOf(get_isBetaVersion())
+    fun isBeta() = isBetaState
     var isDarkTheme by mutableStateOf(false); private set
 
     val configFetchingStatus: RemoteConfigData get() = getRemoteConfigUseCase()
@@ -96,10 +99,10 @@ class SplashViewModel @Inject constructor(
 
     private fun checkAppStatus() {
         viewModelScope.launch {
-            val result = checkAppUseCase(app = get_app())
+            val result = checkAppUseCase(get_app())
             if (result.isSuccess) {
                 result.getOrThrow().let { status ->
-                    _state.value = _state.value?.copy(statusApp = status)
+                    _state.value = _state.value?.copy(appStatus = status)
                     // Beta warning and auth are read only after a successful app check; on failure
                     // neither is set.
                     isBetaWarningAccept()
@@ -110,9 +113,9 @@ class SplashViewModel @Inject constructor(
                 // Only the exact message "not_registered" gives the not-registered toast; any
                 // other failure gives INIT_ERROR.
                 if (it.message == "not_registered") _state.value =
-                    _state.value?.copy(toastNotification = ToastNotificationTypes.APP_NOT_REGISTERED_ERROR)
+                    _state.value?.copy(toastNotificationType = ToastNotificationTypes.APP_NOT_REGISTERED_ERROR)
                 else _state.value =
-                    _state.value?.copy(toastNotification = ToastNotificationTypes.INIT_ERROR)
+                    _state.value?.copy(toastNotificationType = ToastNotificationTypes.INIT_ERROR)
             }
         }
     }
@@ -147,7 +150,7 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun resetNotification() {
-        _state.value = _state.value?.copy(toastNotification = null)
+        _state.value = _state.value?.copy(toastNotificationType = null)
     }
 
     private fun isAndroidGoDevice(context: Context) {
@@ -161,7 +164,7 @@ class SplashViewModel @Inject constructor(
         val isAndroidGo = packages.any { isPackageInstalled(context, it) }
         _state.value = _state.value?.copy(
             isAndroidGo = isAndroidGo,
-            toastNotification = if (isAndroidGo) ToastNotificationTypes.APP_NOT_ALLOW_ON_DEVICE else null
+            toastNotificationType = if (isAndroidGo) ToastNotificationTypes.APP_NOT_ALLOW_ON_DEVICE else null
         )
 
         if (isAndroidGo) {

@@ -25,12 +25,14 @@ import com.norravan.softphone.presentation.views.showcase.models.PurchaseStatuse
 import com.norravan.softphone.presentation.views.showcase.models.ShowcaseEvent
 import com.norravan.softphone.presentation.views.showcase.models.ShowcaseViewState
 import com.norravan.softphone.presentation.views.showcase.models.TypesOfRefresh
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ShowcaseViewModel @Inject constructor(
     private val showcaseRepository: ShowcaseRepository,
     private val sipDataStore: SipDataStore,
@@ -48,8 +50,7 @@ class ShowcaseViewModel @Inject constructor(
     val viewState: LiveData<ShowcaseViewState> = _viewState
 
     private val isDarkThemeState = mutableStateOf(false)
-    val isDarkTheme: Boolean
-        get() = isDarkThemeState.value
+    fun isDarkTheme(): Boolean = isDarkThemeState.value
     /**
      * Loading is shown from construction until the Init event's load finishes. The theme collector
      * runs for the ViewModel's whole lifetime.
@@ -101,18 +102,22 @@ class ShowcaseViewModel @Inject constructor(
 
 
     private fun setRefreshType(typeOfRefresh: TypesOfRefresh) {
-        _viewState.value = viewState.value?.copy(typeOfRefresh = typeOfRefresh)
+        _viewState.value = viewState.value?.copy(needRefresh = typeOfRefresh)
     }
 
     private fun setServerError(isServerError: Boolean) {
         _viewState.value = _viewState.value?.copy(isServerError = isServerError)
     }
 
+    fun clearError() = setServerError(isServerError = false)
+
+    fun loadNextNumberPage() = loadMorePhoneNumbers()
+
     private fun setCountry(country: Country) {
         // Changing country resets the number type to the country's first one. This throws
         // NoSuchElementException if ndcTypes is empty.
         _viewState.value = viewState.value?.copy(selectedCountry = country, selectedNdcType = country.ndcTypes.first())
-        // The set* methods only mark what is stale via typeOfRefresh. The matching reload function
+        // The set* methods only mark what is stale via needRefresh. The matching reload function
         // does the fetch and sets it back to NONE.
         setRefreshType(TypesOfRefresh.CITIES)
     }
@@ -331,7 +336,7 @@ class ShowcaseViewModel @Inject constructor(
             val tariffs = response.getOrThrow()
             // selectedTariff is kept as is, even though the new list may not contain it.
             _viewState.value = _viewState.value?.copy(
-                isTariffsLoaded = true,
+                isInit = true,
                 tariffs = tariffs
             )
         }
@@ -368,18 +373,18 @@ class ShowcaseViewModel @Inject constructor(
     }
 
     /**
-     * Requires a selected tariff, phone number, city and number type; any null throws. fullPrice
+     * Requires a selected tariff, phone number, city and number type; any null throws. connectionPrice
      * is the number's price plus the tariff setup price, e.g. 100 + 50 = 150.
      */
     private suspend fun addItemToCart() {
         val cartItem = CartItem(
-            price = _viewState.value?.selectedTariff?.price!!,
-            singleFee = _viewState.value?.selectedTariff?.period!!,
-            fullPrice = _viewState.value?.selectedPhoneNumber?.price!! + (_viewState.value?.selectedTariff?.periodPriceSetup!!),
-            priceId = _viewState.value?.selectedTariff?.periodId!!,
+            chargePeriodPrice = _viewState.value?.selectedTariff?.price!!,
+            chargePeriodType = _viewState.value?.selectedTariff?.period!!,
+            connectionPrice = _viewState.value?.selectedPhoneNumber?.price!! + (_viewState.value?.selectedTariff?.periodPriceSetup!!),
+            tariffPeriodId = _viewState.value?.selectedTariff?.periodId!!,
             cityId = _viewState.value?.selectedCity?.id!!,
-            phoneNum = _viewState.value?.selectedPhoneNumber?.voipNumber!!,
-            number = _viewState.value?.selectedNdcType?.ndcId!!
+            voipNumber = _viewState.value?.selectedPhoneNumber?.voipNumber!!,
+            ndcTypeId = _viewState.value?.selectedNdcType?.ndcId!!
         )
         val response = showcaseRepository.addItemToCart(cartItem = cartItem)
         if (response.isSuccess) {

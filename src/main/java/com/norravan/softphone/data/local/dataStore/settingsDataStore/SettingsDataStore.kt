@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 interface SettingsDataStore {
     suspend fun getTheme(): Flow<String?>
     suspend fun setTheme(value: ThemeMode)
-    suspend fun getIsNativeCallingView(): Flow<Boolean?>
+    suspend fun getIsNativeCallingView(): Flow<Boolean>
     suspend fun setIsNativeCallingView(value: Boolean)
     suspend fun setRingtoneUri(uri: Uri)
     suspend fun getRingtoneUri(): Uri?
-    suspend fun getInBackgroundValue(): Boolean?
+    suspend fun getInBackgroundValue(): Boolean
     suspend fun setInBackgroundValue(value: Boolean)
-    suspend fun getPushMode(): Flow<Boolean?>
+    suspend fun getPushMode(): Flow<Boolean>
     suspend fun setPushMode(value: Boolean)
     suspend fun setAutoAddPlus(value: Boolean)
-    suspend fun getAutoAddPlus(): Flow<Boolean?>
+    suspend fun getAutoAddPlus(): Flow<Boolean>
     suspend fun setSelectedLanguage(language: String)
     suspend fun getSelectedLanguage(): String?
     suspend fun setIsBetaWarningAccept(value: Boolean)
@@ -30,5 +30,5 @@ interface SettingsDataStore {
     suspend fun getIsBetaWarningAccept(): Boolean
 
     suspend fun setIsLaunchWithSystem(value: Boolean)
-    suspend fun getIsLaunchWithSystem(): Flow<Boolean?>
+    suspend fun getIsLaunchWithSystem(): Flow<Boolean>
 }

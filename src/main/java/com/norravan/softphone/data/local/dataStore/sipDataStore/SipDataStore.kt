@@ -22,7 +22,7 @@ interface SipDataStore {
     /**
      * A set, so adding the same phone twice keeps one entry.
      */
-    suspend fun getPendingPhones(): Flow<Set<String>?>
+    suspend fun getPendingPhones(): Flow<Set<String>>
 
     suspend fun addPendingPhone(phone: String)
 

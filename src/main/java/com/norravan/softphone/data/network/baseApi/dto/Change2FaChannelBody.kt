@@ -6,5 +6,5 @@ import com.norravan.softphone.domain.model.TfaCodeChannels
  * Channels are sent exactly as listed, including an empty list or repeats.
  */
 data class Change2FaChannelBody (
-    val verificationCodeChannels: List<TfaCodeChannels>
+    val verificationCodeChannels: List<TfaCodeChannels>?
 )

@@ -15,8 +15,10 @@ import com.norravan.softphone.presentation.screens.home.payment.models.PaymentEv
 import com.norravan.softphone.presentation.screens.home.payment.models.PaymentViewState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val paymentRepository: PaymentRepository
@@ -30,15 +32,16 @@ class PaymentViewModel @Inject constructor(
     )
     val viewState: LiveData<PaymentViewState> = _viewState
 
-    var isDarkTheme by mutableStateOf(false)
-        private set
+    private var isDarkThemeState by mutableStateOf(false)
+
+    fun isDarkTheme() = isDarkThemeState
 
     init {
         // Collection lasts as long as viewModelScope, so the theme flag follows every emitted
         // change.
         viewModelScope.launch {
             isDarkThemeUseCase().collect {
-                isDarkTheme = it
+                isDarkThemeState = it
             }
         }
     }
@@ -66,7 +69,7 @@ class PaymentViewModel @Inject constructor(
         _viewState.apply { value = value?.copy(isServerError = error) }
 
     private fun setAmount(amount: String, error: Boolean) =
-        _viewState.apply { value = value?.copy(amount = amount, isAmountError = error) }
+        _viewState.apply { value = value?.copy(amount = amount, isValidationError = error) }
 
     private fun getPaymentMethods() {
         viewModelScope.launch {
@@ -80,7 +83,7 @@ class PaymentViewModel @Inject constructor(
                     setServerError(false)
                     _viewState.apply {
                         value = value?.copy(
-                            isLoaded = true,
+                            isInit = true,
                             paymentMethods = paymentMethods,
                         )
                     }

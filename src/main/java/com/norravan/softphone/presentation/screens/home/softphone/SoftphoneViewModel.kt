@@ -14,9 +14,16 @@ import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
 import com.norravan.softphone.domain.useCase.auth.UpdateAccountAuthUseCase
 import com.norravan.softphone.domain.useCase.user.UpdateDefaultAccountIdUseCase
 import com.norravan.softphone.domain.useCase.user.UserData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+/**
+ * File-private, so other files in this package can declare their own TAG.
+ */
+private const val TAG = "SoftphoneViewModel"
+
+@HiltViewModel
 class SoftphoneViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val getRemoteConfigUseCase: GetRemoteConfigUseCase,
@@ -31,8 +38,9 @@ class SoftphoneViewModel @Inject constructor(
     /**
      * Stays false until the theme flow emits its first value.
      */
-    var isDarkTheme by mutableStateOf(false)
-        private set
+    private var isDarkThemeState by mutableStateOf(false)
+
+    fun isDarkTheme() = isDarkThemeState
 
     init {
         viewModelScope.launch { // Получаем конфиг
@@ -40,8 +48,8 @@ class SoftphoneViewModel @Inject constructor(
             // viewModelScope runs on the main thread, so setting LiveData value directly is
             // allowed here. The state starts non-null, so the safe call never skips the copy.
             _state.value = _state.value?.copy(
-                showVideoCall = config.isSumsubEnable,
-                showEsiaRegistration = config.isEsiaEnable
+                isSumsubEnable = config.isSumsubEnable,
+                isEsiaEnable = config.isEsiaEnable
             )
         }
 
@@ -49,7 +57,7 @@ class SoftphoneViewModel @Inject constructor(
         // instead of waiting behind the config fetch.
         viewModelScope.launch {
             isDarkThemeUseCase.invoke().collect {
-                isDarkTheme = it
+                isDarkThemeState = it
             }
         }
 
@@ -61,6 +69,7 @@ class SoftphoneViewModel @Inject constructor(
         when (event) {
             is SoftphoneViewModelEvent.ChangeAccountAuth -> updateAccountAuth(event.accountId) // Изменяем авторизацию на аккаунт
             is SoftphoneViewModelEvent.SetCurrentAccount -> setAccountId(event.accountId)
+            is SoftphoneViewModelEvent.SetSipId -> updateAccountAuth(event.accountId)
             is SoftphoneViewModelEvent.ChangeDefaultAccount -> updateDefaultAccountId(
                 event.accountId,
                 event.contractId,
@@ -75,30 +84,30 @@ class SoftphoneViewModel @Inject constructor(
 
     private fun updateAccountAuth(accountId: String) {
         viewModelScope.launch { // Изменяем авторизацию на аккаунт
-            _state.value = _state.value?.copy(isLoadingAuth = true)
+            _state.value = _state.value?.copy(isLoading = true)
 
-            // On failure currentAccountId keeps its previous value and only the SERVER_ERROR toast
+            // On failure currentAccount keeps its previous value and only the SERVER_ERROR toast
             // is raised.
             val result = updateAccountAuthUseCase(accountId)
             if (result.isSuccess) setAccountId(accountId)
-            result.exceptionOrNull()?.let { _state.value = _state.value?.copy(visibleNotification = ToastNotificationTypes.SERVER_ERROR) }
+            result.exceptionOrNull()?.let { _state.value = _state.value?.copy(toastNotificationTypes = ToastNotificationTypes.SERVER_ERROR) }
 
             // Runs after both outcomes, so the loading flag always ends false once the use case
             // returns.
-            _state.value = _state.value?.copy(isLoadingAuth = false)
+            _state.value = _state.value?.copy(isLoading = false)
         }
     }
 
     private fun updateDefaultAccountId(accountId: String, contractId: String, userId: String) {
         viewModelScope.launch {
-            // Only saves the default remotely; currentAccountId is left untouched here.
+            // Only saves the default remotely; currentAccount is left untouched here.
             val result = updateDefaultAccountIdUseCase(UserData(accountId, contractId, userId))
-            result.exceptionOrNull()?.let { _state.value = _state.value?.copy(visibleNotification = ToastNotificationTypes.SERVER_ERROR) }
+            result.exceptionOrNull()?.let { _state.value = _state.value?.copy(toastNotificationTypes = ToastNotificationTypes.SERVER_ERROR) }
         }
     } // Изменяем аккаунт по умолчанию
 
     private fun setAccountId(accountId: String) {
-        _state.value = _state.value?.copy(currentAccountId = accountId)
+        _state.value = _state.value?.copy(currentAccount = accountId)
     } // Изменяем локально текущий аккаунт
 
     private fun setBottomSheetType(bottomSheetType: BottomSheetTypes?) {
@@ -106,7 +115,7 @@ class SoftphoneViewModel @Inject constructor(
     } // Изменяем состояние боттом шторки
 
     private fun resetNotification() {
-        _state.value = _state.value?.copy(visibleNotification = null)
+        _state.value = _state.value?.copy(toastNotificationTypes = null)
     }
 
 }

@@ -9,5 +9,6 @@ sealed class SoftphoneViewModelEvent {
     data class ChangeDefaultAccount(val accountId: String, val contractId: String, val userId: String) : SoftphoneViewModelEvent()
     data class SetBottomSheetType(val bottomSheetType: BottomSheetTypes) : SoftphoneViewModelEvent()
     data class SetCurrentAccount(val accountId: String) : SoftphoneViewModelEvent()
+    data class SetSipId(val accountId: String) : SoftphoneViewModelEvent()
     data object ResetNotification : SoftphoneViewModelEvent()
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.presentation.screens.more.views
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.presentation.screens.auth.login.views
 
 import androidx.compose.foundation.isSystemInDarkTheme

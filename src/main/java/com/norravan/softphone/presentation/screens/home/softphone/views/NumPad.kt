@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norravan.softphone.presentation.screens.home.softphone.views
 
 import android.content.Context

@@ -28,6 +28,7 @@ import com.norravan.softphone.domain.useCase.sip.SipCallParams
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.GetLastDialedPhoneNumber
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.GetVoipPrice
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.HaveNoSIM
+import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeMobileCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeSimCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeSipCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.OnChangeNumberB
@@ -41,6 +42,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+
+/**
+ * File-private, so other files can declare their own TAG without a clash.
+ */
+private const val TAG = "NumPadViewModel"
 
 @HiltViewModel
 class NumPadViewModel @Inject constructor(
@@ -122,6 +128,7 @@ class NumPadViewModel @Inject constructor(
         when (event) {
             GetVoipPrice -> getVoipPrice()
             is MakeSimCall -> makeSimCall()
+            is MakeMobileCall -> makeSimCall()
             is MakeSipCall -> makeSipCall()
             is SaveNumberAsContact -> saveNumberAsContact(event.context)
             is OnChangeNumberB -> onChangeNumberB(event.numberB)
@@ -171,7 +178,7 @@ class NumPadViewModel @Inject constructor(
         // the longer number is cleared.
         if (newNumberB.length < MIN_VALUE_OF_START_FORMATTED) {
             _state.value = _state.value?.copy(
-                voipPrice = "",
+                price = "",
             )
         }
 
@@ -192,8 +199,8 @@ class NumPadViewModel @Inject constructor(
             numberB = (_state.value?.numberB?.dropLast(1) ?: ""),
             formattedNumberB = newFormattedNumberB,
             country = Utils.getCountryAndNumberType((_state.value?.numberB?.dropLast(1) ?: ""))?.first ?: "",
-            numberType = Utils.getCountryAndNumberType((_state.value?.numberB?.dropLast(1) ?: ""))?.second,
-            flagResourceId = Utils.getFlagResourceId(_state.value?.numberB?.dropLast(1) ?: "")
+            numberTypeResId = Utils.getCountryAndNumberType((_state.value?.numberB?.dropLast(1) ?: ""))?.second,
+            flagResId = Utils.getFlagResourceId(_state.value?.numberB?.dropLast(1) ?: "")
         )
     }
 
@@ -218,8 +225,8 @@ class NumPadViewModel @Inject constructor(
             numberB = number,
             formattedNumberB = formattedNumber,
             country = if (Utils.getCountryAndNumberType(number)?.first == null) "" else Utils.getCountryAndNumberType(number)?.first!!,
-            numberType = Utils.getCountryAndNumberType(number)?.second,
-            flagResourceId = Utils.getFlagResourceId(number)
+            numberTypeResId = Utils.getCountryAndNumberType(number)?.second,
+            flagResId = Utils.getFlagResourceId(number)
         )
     }
 
@@ -229,7 +236,7 @@ class NumPadViewModel @Inject constructor(
         if ((_state.value?.numberB.isNullOrEmpty()) || (_state.value?.currentSipAccount == null)) return
         makeSipCallUseCase(
             SipCallParams(
-                outboundGateway = _state.value?.numberB!!,
+                phoneNumber = _state.value?.numberB!!,
                 server = _state.value?.currentSipAccount?.server!!
             )
         )
@@ -241,9 +248,9 @@ class NumPadViewModel @Inject constructor(
                 numberB = "",
                 formattedNumberB = "",
                 country = "",
-                numberType = null,
-                voipPrice = "",
-                flagResourceId = null
+                numberTypeResId = null,
+                price = "",
+                flagResId = null
             )
             return
         }
@@ -260,8 +267,8 @@ class NumPadViewModel @Inject constructor(
         if (newNumberB.length >= MIN_VALUE_OF_START_FORMATTED) {
             _state.value = _state.value?.copy(
                 country = getCountryAndNumberIfNeeded(newNumberB)?.first ?: "",
-                numberType = getCountryAndNumberIfNeeded(newNumberB)?.second,
-                flagResourceId = getFlagResourceIdIfNeeded(newNumberB)
+                numberTypeResId = getCountryAndNumberIfNeeded(newNumberB)?.second,
+                flagResId = getFlagResourceIdIfNeeded(newNumberB)
             )
             getVoipPrice()
         }
@@ -277,7 +284,7 @@ class NumPadViewModel @Inject constructor(
         }
     }
 
-    private fun getCountryAndNumberIfNeeded(number: String): Pair<String, Int>? {
+    private fun getCountryAndNumberIfNeeded(number: String): Pair<String, Int?>? {
         return if (number.length >= MIN_VALUE_OF_START_FORMATTED) Utils.getCountryAndNumberType(
             number
         ) else null
@@ -303,9 +310,9 @@ class NumPadViewModel @Inject constructor(
                     // A success stores the price. A failure sets it to null, which differs from
                     // the "" used when the number is too short.
                     if (result.isSuccess) _state.value = _state.value?.copy(
-                        voipPrice = result.getOrThrow()
+                        price = result.getOrThrow()
                     )
-                    if (result.exceptionOrNull() != null) _state.value = _state.value?.copy(voipPrice = null)
+                    if (result.exceptionOrNull() != null) _state.value = _state.value?.copy(price = null)
                 }
             }
         }
@@ -323,7 +330,7 @@ class NumPadViewModel @Inject constructor(
         _state.value = _state.value?.copy(
             formattedNumberB = formattedNumber,
             country = getCountryAndNumberIfNeeded(numberB)?.first ?: "",
-            flagResourceId = getFlagResourceIdIfNeeded(numberB)
+            flagResId = getFlagResourceIdIfNeeded(numberB)
         )
     }
 }

@@ -9,6 +9,7 @@ sealed class NumPadViewModelEvent {
     data object GetVoipPrice : NumPadViewModelEvent()
     data object MakeSipCall : NumPadViewModelEvent()
     data object MakeSimCall : NumPadViewModelEvent()
+    data class MakeMobileCall(val numberB: String?) : NumPadViewModelEvent()
     data object HaveNoSIM : NumPadViewModelEvent()
     data object SetLastDialedPhoneNumber : NumPadViewModelEvent()
     data object GetLastDialedPhoneNumber : NumPadViewModelEvent()

@@ -5,10 +5,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class AboutViewModel @Inject constructor(
+@HiltViewModel
+class AboutViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase
 ) : ViewModel() {
     /**
@@ -16,8 +18,7 @@ internal class AboutViewModel @Inject constructor(
      */
     private val isDarkThemeState = mutableStateOf(false)
 
-    val isDarkTheme
-        get() = isDarkThemeState.value
+    fun isDarkTheme() = isDarkThemeState.value
 
     init {
         // Collection stops when the ViewModel is cleared.

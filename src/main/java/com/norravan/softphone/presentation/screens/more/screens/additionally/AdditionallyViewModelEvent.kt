@@ -2,7 +2,7 @@ package com.norravan.softphone.presentation.screens.more.screens.additionally
 
 import android.content.Context
 
-internal sealed class AdditionallyViewModelEvent {
+sealed class AdditionallyViewModelEvent {
     data object ChangePushMode : AdditionallyViewModelEvent()
 
     data object ChangeThemeMode : AdditionallyViewModelEvent()

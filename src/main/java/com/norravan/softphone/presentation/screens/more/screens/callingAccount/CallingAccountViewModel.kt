@@ -40,7 +40,7 @@ class CallingAccountViewModel @Inject constructor(
     private val _state: MutableState<ViewState> = mutableStateOf(ViewState())
     val state: ViewState  get() = _state.value
     private val _isDarkTheme = mutableStateOf(false)
-    val isDarkTheme: Boolean get()= _isDarkTheme.value
+    fun isDarkTheme(): Boolean = _isDarkTheme.value
 
     private var _callingAccountEnabled = mutableStateOf(false)
     private var callingAccountEnabled: Boolean
@@ -118,7 +118,7 @@ class CallingAccountViewModel @Inject constructor(
         // Calls are taken off the platform listener before the service swap, so the native path is
         // not listening while OwnCallService starts.
         TelecomHelper.get(context).stopCallsListening()
-        if (NativeCallService.isNativeCallServiceActive()){
+        if (NativeCallService.isNativeCallServiceActive){
             // stopService is only issued when NativeCallService reports itself active.
             context.applicationContext.stopService(
                 Intent(

@@ -43,7 +43,7 @@ class LanguageViewModel @Inject constructor(
         return darkThemeState.value
     }
 
-    fun getCurrentLanguage(): String {
+    val currentLanguage: String get() {
         return localizationManager.getSelectedLang()
     }
 

@@ -27,6 +27,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
+ * File-private, so other files in this package can declare their own TAG without a name clash.
+ */
+private const val TAG = "ProfileViewModel"
+
+/**
  * The application context outlives any screen, so holding it here keeps no Activity alive and
  * still lets toasts be shown.
  */
@@ -57,13 +62,13 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * Reads the remote config on every call rather than caching the value.
+     * Reads the remote config on every read rather than caching the value.
      */
-    fun isEsiaEnable(): Boolean {
+    val isEsiaEnable: Boolean get() {
         return getRemoteConfigUseCase.invoke().isEsiaEnable
     }
 
-    fun getEntryMode(): ProfileEntryModes {
+    val entryMode: ProfileEntryModes get() {
         return getRemoteConfigUseCase.invoke().profileEntryMode
     }
 
@@ -72,7 +77,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     private fun setLoadingPhoneUpdate(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(isLoadingPhone = value)
+        _profileViewState.value = _profileViewState.value?.copy(isLoadingPhoneUpdate = value)
     }
 
     private fun setError(value: Boolean) {
@@ -80,23 +85,23 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun setEmailUpdate(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(isEmailUpdate = value)
+        _profileViewState.value = _profileViewState.value?.copy(emailWasUpdate = value)
     }
 
-    private fun setPhone(phone: String?) {
+    private fun setPhone(phone: String) {
         _profileViewState.value = _profileViewState.value?.copy(phoneNumber = phone)
     }
 
     fun setPhoneUpdate(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(isPhoneUpdate = value)
+        _profileViewState.value = _profileViewState.value?.copy(phoneWasUpdate = value)
     }
 
     fun setAuthStatusChange(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(authStatusChange = value)
+        _profileViewState.value = _profileViewState.value?.copy(isAuthStatusChanged = value)
     }
 
     private fun setChangePhoneRequest(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(requestIsSuccess = value)
+        _profileViewState.value = _profileViewState.value?.copy(changePhoneRequestWasSend = value)
     }
 
     fun setIsMcnPhone(value: Boolean) {
@@ -104,7 +109,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     private fun setPasswordCallUpdate(value: Boolean) {
-        _profileViewState.value = _profileViewState.value?.copy(isPasswordCallUpdate = value)
+        _profileViewState.value = _profileViewState.value?.copy(passwordCallWasUpdated = value)
     }
 
     /**
@@ -274,8 +279,8 @@ class ProfileViewModel @Inject constructor(
     }
 
     fun enablePasswordCall2FaChannel(
-        value: Boolean,
-        otherChannels: List<TfaCodeChannels>,
+        state: Boolean,
+        channels: List<TfaCodeChannels>,
     ) {
         viewModelScope.launch {
             // Reset first so observers see a false-to-true change for each successful request, not
@@ -283,8 +288,8 @@ class ProfileViewModel @Inject constructor(
             setPasswordCallUpdate(false)
             val usersRequestData =
                 userRepository.enablePasswordCall2FaChannel(
-                    value = value,
-                    otherChannels = otherChannels
+                    value = state,
+                    otherChannels = channels
                 )
             if (usersRequestData.exceptionOrNull() != null) {
                 Toast.makeText(

@@ -22,6 +22,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.util.concurrent.CancellationException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
@@ -33,14 +34,16 @@ private const val TAG = "RoamingCalcViewModel"
  * Loads countries once on creation and prices on request, exposes results through viewState and
  * reports failures as long toasts.
  */
+@HiltViewModel
 class RoamingCalcViewModel @Inject constructor(
     @ApplicationContext var context: Context,
     private val roamingCalcRepository: RoamingCalcRepository,
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
 ) : ViewModel() {
 
-    var isDarkTheme by mutableStateOf(false)
-        private set
+    private var isDarkThemeState by mutableStateOf(false)
+
+    fun isDarkTheme() = isDarkThemeState
 
     private val _viewState = MutableLiveData(RoamingCalcViewState())
     val viewState: LiveData<RoamingCalcViewState> = _viewState
@@ -49,7 +52,7 @@ class RoamingCalcViewModel @Inject constructor(
         // Collection lasts until viewModelScope is cancelled with the ViewModel.
         viewModelScope.launch {
             isDarkThemeUseCase().collect {
-                isDarkTheme = it
+                isDarkThemeState = it
             }
         }
         fetchCountries()
@@ -58,19 +61,19 @@ class RoamingCalcViewModel @Inject constructor(
     private fun startCountryLoading() {
         // postValue applies asynchronously, so a read of value right after may still return the
         // earlier state.
-        _viewState.postValue(_viewState.value?.copy(isCountriesLoading = true))
+        _viewState.postValue(_viewState.value?.copy(countryLoading = true))
     }
 
     private fun stopCountryLoading() {
-        _viewState.postValue(_viewState.value?.copy(isCountriesLoading = false))
+        _viewState.postValue(_viewState.value?.copy(countryLoading = false))
     }
 
     private fun startPriceLoading() {
-        _viewState.postValue(_viewState.value?.copy(isPricesLoading = true))
+        _viewState.postValue(_viewState.value?.copy(priceLoading = true))
     }
 
     private fun stopPriceLoading() {
-        _viewState.postValue(_viewState.value?.copy(isPricesLoading = false))
+        _viewState.postValue(_viewState.value?.copy(priceLoading = false))
     }
 
     private fun saveCountries(result: List<Country>) {

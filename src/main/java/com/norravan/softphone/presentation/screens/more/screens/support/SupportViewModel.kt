@@ -16,11 +16,13 @@ import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
 import com.norravan.softphone.domain.useCase.issue.AddIssueUseCase
 import com.norravan.softphone.domain.useCase.issue.GetIssuesUseCase
 import com.norravan.softphone.domain.useCase.issue.UpdateIssueStatusUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 private const val TAG = "SupportViewModel"
 
+@HiltViewModel
 class SupportViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val getIssuesUseCase: GetIssuesUseCase,
@@ -54,17 +56,17 @@ class SupportViewModel @Inject constructor(
         // LiveData.setValue must run on the main thread. viewModelScope runs these coroutines on
         // the main dispatcher, so the calls inside launch meet that rule.
         _state.value = _state.value?.copy(
-            loading = value
+            isLoading = value
         )
     }
 
     private fun setServerError(value: Boolean) {
         _state.value = _state.value?.copy(
-            serverError = value
+            isServerError = value
         )
     }
 
-    fun setToastNotification(toastNotification: ToastNotificationTypes) {
+    fun setToastNotification(toastNotification: ToastNotificationTypes?) {
         _state.value = _state.value?.copy(toastNotification = toastNotification)
     }
 
@@ -101,17 +103,17 @@ class SupportViewModel @Inject constructor(
         viewModelScope.launch {
             val result = getIssuesUseCase()
             result.onSuccess {
-                // Clearing issueUpdated and issueCreated after a reload means each flag reports
+                // Clearing isNeedRefresh and isNeedGoBack after a reload means each flag reports
                 // only the change made since the last list load.
                 _state.value = _state.value?.copy(
                     issues = it,
-                    issuesLoaded = true,
-                    issueUpdated = false,
-                    issueCreated = false
+                    isInit = true,
+                    isNeedRefresh = false,
+                    isNeedGoBack = false
                 )
             }
 
-            // On failure the previous issues and issuesLoaded are kept; only the error flag and
+            // On failure the previous issues and isInit are kept; only the error flag and
             // toast change.
             if (result.exceptionOrNull() != null) {
 
@@ -137,14 +139,14 @@ class SupportViewModel @Inject constructor(
             )
             result.onSuccess {
                 _state.value = _state.value?.copy(
-                    issueUpdated = true
+                    isNeedRefresh = true
                 )
             }
 
             if (result.exceptionOrNull() != null) {
                 setServerError(true)
                 setToastNotification(ToastNotificationTypes.SERVER_ERROR)
-                // Loading is cleared only on failure. On success it stays true, with issueUpdated
+                // Loading is cleared only on failure. On success it stays true, with isNeedRefresh
                 // set, until a later getIssues call ends and sets loading back to false.
                 setLoading(false)
             }
@@ -164,11 +166,11 @@ class SupportViewModel @Inject constructor(
                 )
             )
             result.onSuccess {
-                // Both flags are set, so anything watching issueUpdated also reacts to a new
+                // Both flags are set, so anything watching isNeedRefresh also reacts to a new
                 // issue; the next successful getIssues resets both to false.
                 _state.value = _state.value?.copy(
-                    issueCreated = true,
-                    issueUpdated = true,
+                    isNeedGoBack = true,
+                    isNeedRefresh = true,
                 )
             }
 

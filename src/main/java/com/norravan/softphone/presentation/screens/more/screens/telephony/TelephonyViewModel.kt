@@ -12,8 +12,10 @@ import com.norravan.softphone.domain.model.SipAccount
 import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
 import com.norravan.softphone.domain.useCase.sip.UpdateSipAccountsUseCase
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class TelephonyViewModel @Inject constructor(
     private val isDarkThemeUseCase: IsDarkThemeUseCase,
     private val updateSipAccountsUseCase: UpdateSipAccountsUseCase
@@ -23,7 +25,7 @@ class TelephonyViewModel @Inject constructor(
     val state: LiveData<SoftphoneViewModelState> = _state
 
     /**
-     * Held as Compose state so that reads of isDarkTheme() during composition recompose when the
+     * Held as Compose state so that reads of isDarkTheme during composition recompose when the
      * theme flow emits.
      */
     private val isDarkThemeState: MutableState<Boolean> = mutableStateOf(false)
@@ -41,7 +43,7 @@ class TelephonyViewModel @Inject constructor(
         isDarkThemeState.value = isDark
     }
 
-    fun isDarkTheme() = isDarkThemeState.value
+    val isDarkTheme get() = isDarkThemeState.value
 
 
     override fun obtainEvent(event: TelephonyViewModelEvent) {
@@ -51,7 +53,7 @@ class TelephonyViewModel @Inject constructor(
             }
 
             is TelephonyViewModelEvent.UpdateSipAccount -> {
-                updateSipAccount(event.outboundDid, event.isEnabled)
+                updateSipAccount(event.did, event.isChecked)
             }
 
             TelephonyViewModelEvent.SaveSipAccounts -> saveChanges()

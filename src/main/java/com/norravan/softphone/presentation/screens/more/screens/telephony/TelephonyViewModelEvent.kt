@@ -6,9 +6,9 @@ sealed class TelephonyViewModelEvent {
 
     data class UpdateSipAccounts(val sipAccountsMapWithFormattedDids: Map<String, SipAccount>) : TelephonyViewModelEvent()
     /**
-     * outboundDid must already be a key in the current map, or handling this event throws.
+     * did must already be a key in the current map, or handling this event throws.
      */
-    data class UpdateSipAccount(val outboundDid: String, val isEnabled: Boolean) : TelephonyViewModelEvent()
+    data class UpdateSipAccount(val did: String, val isChecked: Boolean) : TelephonyViewModelEvent()
     data object SaveSipAccounts : TelephonyViewModelEvent()
     data object ResetNotification : TelephonyViewModelEvent()
 

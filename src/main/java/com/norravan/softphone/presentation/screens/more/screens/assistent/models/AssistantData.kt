@@ -7,5 +7,5 @@ data class AssistantData(
     val phoneNumber:String="",
     val isAssistantEnabled: Boolean = false,
     val sipAccount: String = "",
-    val OnlyContactOrNotDisturb: Boolean = false,
+    val onlyContactOrNotDisturb: Boolean = false,
 )

@@ -1,0 +1,5 @@
+package com.norravan.softphone.data.network.baseApi.dto
+
+data class UpdateEmailBody(
+    val email: String
+)

@@ -1,0 +1,5 @@
+package com.norravan.softphone.data.network.smsApi.dto
+
+data class SendP2PResponse(
+    val id: String?
+)
