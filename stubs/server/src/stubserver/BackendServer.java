@@ -206,6 +206,17 @@ public final class BackendServer {
     /** The last one-time code issued for a login (e-mail or phone, any formatting), or null. */
     public String lastCode(String login) { synchronized (state) { return state.lastCodes.get(State.loginKey(login)); } }
 
+    /** Sets the builds checkApp judges an app by: below minBuild it is blocked, below latestBuild it needs an update. */
+    public void setAppBuilds(String applicationId, int minBuild, int latestBuild) {
+        synchronized (state) {
+            for (JsonObject a : state.apps)
+                if (applicationId.equals(State.str(a, "applicationId"))) {
+                    a.addProperty("minBuild", minBuild);
+                    a.addProperty("latestBuild", latestBuild);
+                }
+        }
+    }
+
     /** The balance of an account (by its number), or null if there is no such account. */
     public BigDecimal balance(long accountNumber) {
         synchronized (state) { return state.account(accountNumber).map(a -> State.money(a, "balance")).orElse(null); }

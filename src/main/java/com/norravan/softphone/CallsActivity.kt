@@ -393,10 +393,10 @@ class CallsActivity : Hilt_CallsActivity() {
 
 
                                         IncomingCallChoiceScreen(
-                                            thumbnail = thumbnail,
-                                            displayName = username,
+                                            thumbnailPath = thumbnail,
+                                            fromContact = username,
                                             phoneNumber = phoneNumber,
-                                            onAcceptCallClick = {
+                                            onAcceptCall = {
                                                 answerCallUseCase.invoke()
                                                 if (navController.currentBackStackEntry?.lifecycle?.currentState?.isAtLeast(
                                                         Lifecycle.State.RESUMED
@@ -416,7 +416,7 @@ class CallsActivity : Hilt_CallsActivity() {
                                                 )
                                             },
 
-                                            onTerminateCallClick = {
+                                            onRejectCall = {
                                                 declineCallUseCase.invoke()
                                                 ringtoneManager.stopRingtone(
                                                     applicationContext
@@ -442,13 +442,13 @@ class CallsActivity : Hilt_CallsActivity() {
                                             val phoneNumberını = if (containsOnlyLetters(callAddress) || contact?.displayName == null) "" else conditionalFormatPhoneNumber(callAddress)
 
                                             IncomingCallScreen(
-                                                displayName = phoneNumberx,
-                                                thumbnail = thumbnailx,
+                                                fromContact = phoneNumberx,
+                                                thumbnailPath = thumbnailx,
                                                 phoneNumber = phoneNumberını,
-                                                onMuteButtonClicked = {
+                                                onMute = {
                                                     sipCoreManager.mute()
                                                 },
-                                                onDialPadClick = { digit ->
+                                                onTonePressed = { digit ->
                                                     val char =
                                                         when (digit) {
                                                             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "#", "*" -> digit.first()
@@ -458,7 +458,7 @@ class CallsActivity : Hilt_CallsActivity() {
                                                         sipCoreManager.sendDtmfTone(nonNullChar)
                                                     }
                                                 },
-                                                onPauseButtonClicked = {
+                                                onPause = {
                                                     if (isCallPaused) {
                                                         sipCoreManager.resume()
                                                     } else {
@@ -466,21 +466,21 @@ class CallsActivity : Hilt_CallsActivity() {
                                                     }
                                                     isCallPaused = !isCallPaused
                                                 },
-                                                terminateCall = {
+                                                endCall = {
                                                     terminateCallUseCase.invoke()
                                                     finish()
                                                 },
-                                                onFabExpandedClick = { audioDevice ->
+                                                toggleAudioDevice = { audioDevice ->
                                                     AudioRouteUtils.setOutputAudioDevice(
                                                         null,
                                                         audioDevice
                                                     )
                                                 },
-                                                activeAudioDevice = AudioRouteUtils.getActiveAudioOutput(
+                                                getCurrentAudioDevice = AudioRouteUtils.getActiveAudioOutput(
                                                     applicationContext
                                                 ),
                                                 isDarkTheme = darkTheme,
-                                                activeCall = currentCall
+                                                call = currentCall
                                             )
                                         }
                                     }
@@ -493,10 +493,10 @@ class CallsActivity : Hilt_CallsActivity() {
                                         val phoneNumber = if (containsOnlyLetters(callAddress) || contact?.displayName == null) "" else conditionalFormatPhoneNumber(callAddress)
 
                                         OutgoingCallChoiceScreen(
-                                            thumbnail = thumbnail,
-                                            displayName = username,
+                                            thumbnailPath = thumbnail,
+                                            fromContact = username,
                                             phoneNumber = phoneNumber,
-                                            onTerminateCallClick = {
+                                            onRejectCall = {
                                                 sipCoreManager.endCall()
                                                 finish()
                                             },

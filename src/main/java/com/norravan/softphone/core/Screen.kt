@@ -1,8 +1,8 @@
 package com.norravan.softphone.core
 
 /**
- * Sealed, so a when over Screen can be exhaustive with no else branch.
+ * Abstract rather than sealed, so the screen groups of the navigation packages can extend it.
  */
-sealed class Screen {
+abstract class Screen {
     abstract val route: String
 }

@@ -57,7 +57,7 @@ class NotificationsManager {
             }
 
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager!!.createNotificationChannel(channel)
         }
 
         /**
@@ -80,7 +80,7 @@ class NotificationsManager {
             }
 
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager!!.createNotificationChannel(channel)
         }
 
         fun createSipRegistrationNotificationChannel(context: Context) {
@@ -211,6 +211,8 @@ class NotificationsManager {
             val declinePendingIntent = PendingIntent.getService(context, 0, declineIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val fullScreenIntent = Intent(context, CallsActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                putExtra("initialView", "IncomingCallChoice")
+                putExtra("phoneNumber", phoneNumber)
             }
             val fullScreenPendingIntent = PendingIntent.getActivity(context, 0, fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 

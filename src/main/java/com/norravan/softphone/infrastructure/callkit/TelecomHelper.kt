@@ -172,7 +172,7 @@ class TelecomHelper(context: Context) {
         // The call-log id, the string that findConnectionForCallId matches on.
         extras.putString("Call-ID", call.callLog.callId)
         val displayName = SipManagerUtils.getDisplayName(call.remoteAddress)
-        extras.putString("DisplayName", sipAddress)
+        extras.putString("DisplayName", displayName)
 
         return extras
     }

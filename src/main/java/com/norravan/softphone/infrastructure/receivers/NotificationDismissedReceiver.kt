@@ -24,13 +24,13 @@ class NotificationDismissedReceiver : Hilt_NotificationDismissedReceiver() {
     }
 
     private fun restartNotification(context: Context, channelId: String?) {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
         // Ids 2 (call) and 1 (registration) replace any notification already shown under them. The
         // call notification returns only while a call is active. Its tap opens CallsActivity under
         // OwnCallService, and otherwise the native call screen broadcast.
         when (channelId) {
-            "calls_service_channel" -> if (RegistrationService.isCallActive()) notificationManager.notify(2, NotificationsManager.callInProcess(context, if (OwnCallService.isCallOwnServiceActive()) callsActivityPendingIntent(context) else showCallNativeScreenPendingIntent(context)))
+            "calls_service_channel" -> if (RegistrationService.isCallActive) notificationManager.notify(2, NotificationsManager.callInProcess(context, if (OwnCallService.isCallOwnServiceActive()) callsActivityPendingIntent(context) else showCallNativeScreenPendingIntent(context)))
             "registration_service_channel" -> notificationManager.notify(1, getRegistrationNotification(context))
         }
     }

@@ -32,12 +32,10 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core.Screen
 import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.navigation.contactGraph.ContactScreens
-import com.norravan.softphone.navigation.contactGraph.contactGraph
 import com.norravan.softphone.navigation.homeGraph.HomeScreens
 import com.norravan.softphone.navigation.homeGraph.homeGraph
 import com.norravan.softphone.navigation.moreStack.MoreStackNavHost
 import com.norravan.softphone.navigation.smsGraph.SmsScreens
-import com.norravan.softphone.navigation.smsGraph.smsGraph
 import com.norravan.softphone.navigation.utils.DeepLinkHandler
 import com.norravan.softphone.presentation.bottomNavigationBar.BottomNavigationBar
 import com.norravan.softphone.presentation.screens.history.History
@@ -91,10 +89,10 @@ fun BottomNavigationNavHost(
     }
     // Reruns only when init status or restrict mode changes. The red bar and toast appear only
     // once init has finished with restrict mode on; any other state restores the original color.
-    LaunchedEffect(state.value?.initStatus, state.value?.isRestrictMode()) {
+    LaunchedEffect(state.value?.initStatus, state.value?.isRestrictMode) {
         val currentUserState = state.value
         if (currentUserState?.initStatus == InitStatuses.INIT
-            && currentUserState.isRestrictMode() == true
+            && currentUserState.isRestrictMode == true
         ) {
             (view.context as Activity).window.statusBarColor = Color(0xFFEB5757).toArgb()
             Toast.makeText(
@@ -137,8 +135,6 @@ fun BottomNavigationNavHost(
             // Every graph gets the same owner, so screens can share view models scoped to it, such
             // as UserViewModel.
             homeGraph(controller, owner, scaffoldPadding)
-            contactGraph(controller, owner, scaffoldPadding)
-            smsGraph(controller, owner, scaffoldPadding, previousBackStackEntry)
             composable(route = BottomNavigationScreens.History.route) {
                 History(scaffoldPadding, owner)
             }

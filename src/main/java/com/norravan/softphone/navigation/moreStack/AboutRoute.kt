@@ -16,7 +16,7 @@ class AboutRoute(val navController: NavHostController){
         // This route holds only the controller. No view model owner reaches this screen, so it
         // shares no view model store through the route.
         About(
-            title = stringResource(R.string.more_screen_item_about),
+            headerTitle = stringResource(R.string.more_screen_item_about),
             navController = navController
         )
     }

@@ -20,9 +20,9 @@ class AssistantRoute(
     @Composable
     fun invoke(scope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry){
         Assistent(
-            title = stringResource(R.string.more_screen_item_assistent),
+            headerTitle = stringResource(R.string.more_screen_item_assistent),
             navController = navController,
-            userViewModel = hiltViewModel<UserViewModel>(viewModelStoreOwner = viewModelStoreOwner),
+            sharedViewModel = hiltViewModel<UserViewModel>(viewModelStoreOwner = viewModelStoreOwner),
         )
     }
 }

@@ -19,6 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.norravan.softphone.navigation.utils.keyboardVisibilityAsState
 import com.norravan.softphone.presentation.screens.more.More
+import com.norravan.softphone.presentation.screens.more.screens.showcase.ShowcaseScreen
 
 private const val TAG = "MoreStackNavHost"
 
@@ -123,6 +124,11 @@ fun MoreStackNavHost(bottomNavigationPadding: PaddingValues, viewModelStoreOwner
 
             composable(MoreStack.KnowledgeBase.route.key){
                 KnowledgeBaseScreen(viewModelStoreOwner, navController)
+            }
+
+            // DevMode has no MoreStack object, so the enum entry's key is the route.
+            composable(MoreStackScreens.DevMode.key) {
+                DevModeScreen(navController)
             }
         }
     }

@@ -20,7 +20,7 @@ class RedirectionRoute(
         // The title is looked up through stringResource while composing, so it follows the current
         // locale. The screen gets the shared owner rather than this back stack entry.
         Redirection(
-            title = stringResource(R.string.more_screen_item_redirection),
+            headerTitle = stringResource(R.string.more_screen_item_redirection),
             navController = navController,
             viewModelStoreOwner = viewModelStoreOwner
         )

@@ -20,9 +20,9 @@ class SupportRoute(
         // The title is resolved from resources on every composition. The screen receives the
         // shared owner, not this back stack entry, as its view model store.
         Support(
-            title = stringResource(R.string.more_screen_item_support),
+            headerTitle = stringResource(R.string.more_screen_item_support),
             navController = navController,
-            viewModelStoreOwner = viewModelStoreOwner
+            moreStackViewModelStoreOwner = viewModelStoreOwner
         )
     }
 }

@@ -20,7 +20,7 @@ class TelephonyRoute(
         // The title string is resolved during composition, so a locale change recomposes it. The
         // owner is passed on in place of navBackStackEntry, which ties screen state to that owner.
         Telephony(
-            title = stringResource(R.string.more_screen_item_telephony),
+            headerTitle = stringResource(R.string.more_screen_item_telephony),
             navController = navController,
             viewModelStoreOwner = viewModelStoreOwner
         )

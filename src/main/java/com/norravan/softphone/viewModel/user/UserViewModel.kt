@@ -1,13 +1,17 @@
 package com.norravan.softphone.viewModel.user
 
 import android.app.Activity
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norravan.softphone.BuildConfig
 import com.norravan.softphone.core.enums.ToastNotificationTypes
 import com.norravan.softphone.core.interfaces.EventHandler
+import com.norravan.softphone.di.SERVER_PROPERTY
 import com.norravan.softphone.domain.useCase.analytics.SetUserIdToAnalyticsUseCase
 import com.norravan.softphone.domain.useCase.app.GetIsRestrictModeUseCase
 import com.norravan.softphone.domain.useCase.app.SetRestrictModeUseCase
@@ -204,6 +208,16 @@ class UserViewModel @Inject constructor(
         )
     }
 
+    /**
+     * The identity check runs on the identity service's verification page for the user's
+     * contragent, opened in a browser tab. Its outcome comes back as the contragent's status, so the
+     * check is pending until the user data is refreshed.
+     */
     private fun verificationStart(activity: Activity) {
+        val contragentId = state.value?.user?.contragent?.id ?: return
+        val serverRoot = System.getProperty(SERVER_PROPERTY) ?: "${BuildConfig.BASE_URL}/"
+        CustomTabsIntent.Builder().build()
+            .launchUrl(activity, Uri.parse(serverRoot + "web/esia/verify/" + contragentId))
+        setVerificationState(VerificationStates.PENDING)
     }
 }

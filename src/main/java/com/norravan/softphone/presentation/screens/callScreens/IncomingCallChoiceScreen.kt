@@ -223,7 +223,7 @@ fun IncomingCallChoiceScreen(
                         }
 
                         // This is the gap that separates the two half-rounded buttons.
-                        DefaultSpacer(style = SpacerSizes.TERTIARY)
+                        DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
 
                         // Accept
                         val acceptColor = if (isDarkTheme) Color.Transparent else Color(0xFF47A992)

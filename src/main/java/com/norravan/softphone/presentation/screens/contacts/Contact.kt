@@ -82,10 +82,10 @@ fun Contact(
     // Only the part of the bottom navigation padding beyond the system navigation bar inset is
     // added. For example, 80dp minus a 24dp inset gives 56dp.
     DefaultScreen(
-        addPadding = bottomNavigationPadding.calculateBottomPadding() - navigationBarPadding,
+        bottomNavPaddings = bottomNavigationPadding.calculateBottomPadding() - navigationBarPadding,
         header = {
             DefaultHeader(
-                headerTitle = stringResource(id = R.string.contact_screens_header),
+                title = stringResource(id = R.string.contact_screens_header),
                 isDarkTheme = contactViewModel.isDarkTheme()
             )
         }
@@ -108,18 +108,18 @@ fun Contact(
                     )
             ) {
                 SearchField(
-                    searchValue = currentSearchValueDefault,
-                    onChangeSearchValue = contactViewModel::onChangeSearchValue,
-                    isAlphabet = true
+                    value = currentSearchValueDefault,
+                    onChangeValue = contactViewModel::onChangeSearchValue,
+                    enabled = true
                 )
             }
             // Search results are shown only while a search query is entered
             ContactList(
                 contactList = if (searchedList.orEmpty() != list.orEmpty() && !currentSearchValue.isNullOrEmpty()) searchedList.orEmpty() else list.orEmpty(),
-                onSelectContact = { contact ->
+                onPressContact = { contact ->
                     navController.navigate("${ContactScreens.OneContact.route}/${contact.lookupKey}")
                 },
-                onCall = { contact ->
+                onPressCall = { contact ->
                     contact.phones.firstOrNull()?.let { phone ->
                         state?.currentSipAccountWithFormattedDid?.second?.server?.let { server ->
                             contactViewModel.onMakeCall(phone.filter { it.isDigit() }, server)

@@ -193,7 +193,7 @@ fun ShowNotifications() {
         isChannelCreated = true
     }
 
-    Button(onClick = { onShowNotificationsClick()}) {
+    Button(onClick = { onShowNotificationsClick(context, notificationManager)}) {
         ShowNotificationsButtonLabel()
     }
 }

@@ -91,12 +91,12 @@ fun Esia(
     }
 
     DefaultScreen(
-        loading = loading.value,
+        isLoading = loading.value,
         header = {
             DefaultHeader(
                 stringResource(id = R.string.login_screen_esia_header_title),
                 showBackButton = true,
-                onBackButtonClick = {
+                goBack = {
                     navController.popBackStack()
                     backHandler()
                 },
@@ -124,8 +124,8 @@ fun Esia(
             // A contragentId is appended to the verify URL. Without one, the login page opens.
             WebView(
                 url = if(contragentId != null) model.urlForVerify + contragentId else model.urlForLogin,
-                client = client,
-                webViewState = webView
+                compat = client,
+                webViewInstance = webView
             )
         }
     }

@@ -67,7 +67,7 @@ fun History(
     // Counts only enabled accounts; while the state is null this is false, and it is true only for
     // two or more.
     val isEnableSipAccountsSelector = sipAccountSelectorState.value?.sipAccountsMapWithFormattedDids?.values?.filter {
-        it.isEnabled()
+        it.isEnabled
     }?.size.let {
         it != null && it > 1
     }
@@ -102,11 +102,11 @@ fun History(
             // navigation bar inset are added to keep the bottom items visible.
             SipAccountsSelector(
                 bottomPadding = statusBarPadding + bottomNavigationPadding2,
-                sipAccounts = sipAccountSelectorState.value?.sipAccountsMapWithFormattedDids?.filter { it.value.isEnabled() } ?: emptyMap(),
-                onChangeSipAccount = {
+                sipAccounts = sipAccountSelectorState.value?.sipAccountsMapWithFormattedDids?.filter { it.value.isEnabled } ?: emptyMap(),
+                onSelect = {
                     sipViewModel.obtainEvent(SipViewModelEvent.OnChangeCurrentSipAccount(it))
                 },
-                onSelectSipAccount = {
+                onClose = {
                     coroutineScope.launch {
                         openBottomSheet = false
                         sheetState.hide()
@@ -118,41 +118,42 @@ fun History(
 
     DefaultScreen(
         modifier = Modifier.padding(bottom = bottomNavigationPadding.calculateBottomPadding()),
-        loading = state.value?.isLoading ?: false,
+        isLoading = state.value?.isLoading ?: false,
         header = {
             DefaultHeader(
-                isDarkTheme = viewModel.isDarkTheme()
-            ) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .noRippleClickable(enabled = true) {
-                            // With zero or one enabled account, tapping the header does nothing.
-                            if (isEnableSipAccountsSelector) {
-                                openBottomSheet = true
-                            }
-                        },
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.Center
-                ) {
-                    // Falls back to the generic title until a current account is known.
-                    Text(
-                        text = sipAccountSelectorState.value?.currentSipAccountWithFormattedDid?.first ?: stringResource(id = R.string.history_header_title),
-                        color = Theme.colors.onPrimaryTextColor,
-                        style = Theme.typography.medium16,
-                    )
-                    DefaultSpacer(size = SpacerSizes.TERTIARY)
-
-                    if (isEnableSipAccountsSelector) { // only show arrow if there is more than one sip account
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_arrow),
-                            contentDescription = "sip accounts selector",
-                            tint = Theme.colors.tertiaryIconColor,
-                            modifier = Modifier.rotate(-90f)
+                isDarkTheme = viewModel.isDarkTheme(),
+                centerItem = {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .noRippleClickable(enabled = true) {
+                                // With zero or one enabled account, tapping the header does nothing.
+                                if (isEnableSipAccountsSelector) {
+                                    openBottomSheet = true
+                                }
+                            },
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.Center
+                    ) {
+                        // Falls back to the generic title until a current account is known.
+                        Text(
+                            text = sipAccountSelectorState.value?.currentSipAccountWithFormattedDid?.first ?: stringResource(id = R.string.history_header_title),
+                            color = Theme.colors.onPrimaryTextColor,
+                            style = Theme.typography.medium16,
                         )
+                        DefaultSpacer(size = SpacerSizes.TERTIARY)
+
+                        if (isEnableSipAccountsSelector) { // only show arrow if there is more than one sip account
+                            Icon(
+                                painter = painterResource(id = R.drawable.ic_arrow),
+                                contentDescription = "sip accounts selector",
+                                tint = Theme.colors.tertiaryIconColor,
+                                modifier = Modifier.rotate(-90f)
+                            )
+                        }
                     }
                 }
-            }
+            )
         },
         content = {
             val callLogs = state.value?.callLogs ?: emptyList()
@@ -166,8 +167,8 @@ fun History(
                     val isDarkTheme = viewModel.isDarkTheme()
                     CallLogItem(
                         isDarkTheme = isDarkTheme,
-                        item = callLogs[index],
-                        onClick = {
+                        callLog = callLogs[index],
+                        makeSipCall = {
                             val phoneNumber = when (callLog.direction) {
                                 // The remote party is "to" for outgoing calls and "from" for
                                 // incoming ones; as an expression, this when must cover every

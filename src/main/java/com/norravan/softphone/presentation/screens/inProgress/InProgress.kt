@@ -26,15 +26,15 @@ fun InProgress(
     // isDarkTheme() reads Compose state, so the header recomposes each time the theme setting
     // emits.
     DefaultScreen(
-        headerContent = {
+        header = {
             DefaultHeader(
-                headerTitle = headerTitle,
+                title = headerTitle,
                 true,
-                onBackClick = { navController.popBackStack() },
+                goBack = { navController.popBackStack() },
                 isDarkTheme = viewModel.isDarkTheme()
             )
         },
-        screenContent = { Column(Modifier.fillMaxSize()) {} }
+        content = { Column(Modifier.fillMaxSize()) {} }
     )
 
 }

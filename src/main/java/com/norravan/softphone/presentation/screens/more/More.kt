@@ -159,27 +159,27 @@ fun More(
     if (isLogoutAlertShowing) {
         DefaultAlert(
             title = stringResource(R.string.more_screen_alert_logout_title),
-            text = stringResource(R.string.more_screen_alert_logout_text),
-            confirmButtonText = stringResource(R.string.more_screen_alert_logout_confirm),
-            dismissButtonText = stringResource(R.string.more_screen_alert_logout_dismiss),
-            onConfirmButtonClick = onConfirmLogout,
-            onDismissClick = onDismissLogout
+            description = stringResource(R.string.more_screen_alert_logout_text),
+            confirmBtnTitle = stringResource(R.string.more_screen_alert_logout_confirm),
+            dismissBtnTitle = stringResource(R.string.more_screen_alert_logout_dismiss),
+            onConfirm = onConfirmLogout,
+            onDismiss = onDismissLogout
         )
     }
 
     if (isExitAlertShowing) {
         DefaultAlert(
             title = stringResource(R.string.more_screen_alert_logout_title),
-            text = stringResource(R.string.more_screen_alert_exit_text),
-            confirmButtonText = stringResource(R.string.more_screen_alert_logout_confirm),
-            dismissButtonText = stringResource(R.string.more_screen_alert_logout_dismiss),
-            onConfirmButtonClick = onConfirmExit,
-            onDismissClick = onDismissExit
+            description = stringResource(R.string.more_screen_alert_exit_text),
+            confirmBtnTitle = stringResource(R.string.more_screen_alert_logout_confirm),
+            dismissBtnTitle = stringResource(R.string.more_screen_alert_logout_dismiss),
+            onConfirm = onConfirmExit,
+            onDismiss = onDismissExit
         )
     }
 
     DefaultScreen(
-        tabRow = {
+        header = {
             TabsRow(
                 selectedIndex = pagerState.currentPage,
                 tabs = tabs,
@@ -211,9 +211,9 @@ fun More(
                             // this when.
                             tabs.indexOf(Tabs.Management) -> {
                                 ProfileCard(
-                                    verified = state.value?.user?.isVerified ?: false,
+                                    isVerified = state.value?.user?.isVerified ?: false,
                                     fullName = state.value?.user?.fullName,
-                                    shortName = state.value?.user?.contragent?.shortName,
+                                    contragentShortName = state.value?.user?.contragent?.shortName,
                                     onClick = {
                                         if (state.value?.isRestrictMode == false && state.value?.isError == false) {
                                             navController.navigate(MoreStack.Profile.route.key)

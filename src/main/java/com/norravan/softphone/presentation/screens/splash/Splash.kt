@@ -58,7 +58,7 @@ fun Splash(
     }
 
     // The callback sends ResetNotification once the toast has been handled.
-    ToastNotificationResolver(toastNotificationType = viewState?.toastNotificationType) {
+    ToastNotificationResolver(types = viewState?.toastNotificationType) {
         viewModel.obtainEvent(SplashViewModelEvent.ResetNotification)
     }
 
@@ -156,13 +156,13 @@ fun Splash(
             title = if (viewState?.appStatus == AppStatuses.NEED_UPDATE) stringResource(R.string.init_alert_need_update_title) else stringResource(
                 R.string.init_alert_blocked_title
             ),
-            subText = if (viewState?.appStatus == AppStatuses.NEED_UPDATE) stringResource(R.string.init_alert_need_update_description) else stringResource(
+            description = if (viewState?.appStatus == AppStatuses.NEED_UPDATE) stringResource(R.string.init_alert_need_update_description) else stringResource(
                 R.string.init_alert_blocked_description
             ),
-            buttonText = if (viewState?.appStatus == AppStatuses.NEED_UPDATE) stringResource(R.string.update_btn) else stringResource(
+            confirmBtnTitle = if (viewState?.appStatus == AppStatuses.NEED_UPDATE) stringResource(R.string.update_btn) else stringResource(
                 R.string.exit_btn
             ),
-            onButtonClick = {
+            onConfirm = {
                 if (viewState?.appStatus == AppStatuses.NEED_UPDATE) {
                     // NEED_UPDATE sends the user to the store instead of closing the app.
                     openStore()

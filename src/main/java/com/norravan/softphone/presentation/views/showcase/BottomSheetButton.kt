@@ -86,6 +86,6 @@ fun PreviewBottomSheetButton() =
     )
 
 @Composable
-private fun MockContent() {
+internal fun MockContent() {
     Text("Обычная кнопка")
 }

@@ -249,13 +249,13 @@ fun Showcase(
         val padding = (statusBar + navigationBottomPadding)
 
         when (bottomSheetType.value) {
-            BottomSheetContentTypes.COUNTRY -> CountriesBottomSheetContent(selectedCountry = viewState?.selectedCountry, countries = viewState?.countries ?: emptyList(), bottomPadding = padding, onCountryChange = onCountryChange)
-            BottomSheetContentTypes.BEAUTY -> BeautyTypesBottomSheetContent(selectedBeauty = viewState?.selectedBeauty, onBeautyChange = onBeautyChange, bottomPadding = padding)
-            BottomSheetContentTypes.CITY -> CitiesBottomSheetContent(selectedCity = viewState?.selectedCity, cities = viewState?.cities ?: emptyList(), onCityChange = onCityChange, bottomPadding = padding)
+            BottomSheetContentTypes.COUNTRY -> CountriesBottomSheetContent(selectedCountry = viewState?.selectedCountry, countries = viewState?.countries ?: emptyList(), bottomPadding = padding, onClick = onCountryChange)
+            BottomSheetContentTypes.BEAUTY -> BeautyTypesBottomSheetContent(selectedBeauty = viewState?.selectedBeauty, onClick = onBeautyChange, bottomPadding = padding)
+            BottomSheetContentTypes.CITY -> CitiesBottomSheetContent(selectedCity = viewState?.selectedCity, cities = viewState?.cities ?: emptyList(), onClick = onCityChange, bottomPadding = padding)
             // More numbers are loaded only while the list is non-empty and the current page is not
             // the last one. For example, page 2 of 5 gives true and page 5 of 5 gives false.
-            BottomSheetContentTypes.NUMBER -> NumbersBottomSheetContent(selectedPhoneNumber = viewState?.selectedPhoneNumber, phoneNumbers = viewState?.phoneNumbers ?: PhoneNumbers(), selectedBeauty = viewState?.selectedBeauty?: Beauties.STANDARD, isLoading = viewState?.isLoading ?: false, onPhoneNumberChange = onPhoneNumberChange, isDarkTheme = viewModel.isDarkTheme(), shouldLoadMoreNumbers = viewState?.phoneNumbers?.numbers?.isNotEmpty() == true && viewState?.phoneNumbers?.maxPage != viewState?.phoneNumbers?.page, loadingNextPage = viewModel::loadNextNumberPage, bottomPadding = padding)
-            BottomSheetContentTypes.NUMBER_TYPE -> NumberTypesBottomSheetContent(selectedNdcTypes = viewState?.selectedNdcType, ndcTypes = viewState?.selectedCountry?.ndcTypes ?: emptyList(), onNdcTypesChange = onNumberTypeChange, bottomPadding = padding)
+            BottomSheetContentTypes.NUMBER -> NumbersBottomSheetContent(selectedPhoneNumber = viewState?.selectedPhoneNumber, phoneNumbers = viewState?.phoneNumbers ?: PhoneNumbers(), selectedBeauty = viewState?.selectedBeauty?: Beauties.STANDARD, isLoading = viewState?.isLoading ?: false, onSelect = onPhoneNumberChange, isDarkTheme = viewModel.isDarkTheme(), isNeedMoreButton = viewState?.phoneNumbers?.numbers?.isNotEmpty() == true && viewState?.phoneNumbers?.maxPage != viewState?.phoneNumbers?.page, onLoadMore = viewModel::loadNextNumberPage, bottomPadding = padding)
+            BottomSheetContentTypes.NUMBER_TYPE -> NumberTypesBottomSheetContent(selectedNdcType = viewState?.selectedNdcType, ndcTypes = viewState?.selectedCountry?.ndcTypes ?: emptyList(), onClick = onNumberTypeChange, bottomPadding = padding)
             // With no selected tariff, the tariff sheet opens empty.
             BottomSheetContentTypes.TARIFF -> viewState?.selectedTariff?.let { TariffDetailsBottomSheetContent(tariff = it, bottomPadding = padding) }
             BottomSheetContentTypes.DESCRIPTION -> ShowcaseDescriptionBottomSheetContent(isDarkTheme = viewModel.isDarkTheme(), bottomPadding = padding)
@@ -267,33 +267,33 @@ fun Showcase(
     if (isShowAlert.value) when (alertTypes.value) {
         AlertTypes.GEOGRAPHIC_CONNECTION_INFO -> DefaultAlert(
             title = stringResource(R.string.showcase_view_conditions_for_connecting_geographic_numbers_alert_title),
-            text = stringResource(R.string.showcase_view_conditions_for_connecting_geographic_numbers_alert_text),
-            confirmBtnText = stringResource(R.string.continue_btn),
-            cancelBtnText = stringResource(R.string.cancel_btn),
+            description = stringResource(R.string.showcase_view_conditions_for_connecting_geographic_numbers_alert_text),
+            confirmBtnTitle = stringResource(R.string.continue_btn),
+            dismissBtnTitle = stringResource(R.string.cancel_btn),
             onConfirm = buyNumber,
-            onCancel = { isShowAlert.value = false }
+            onDismiss = { isShowAlert.value = false }
         )
         // After a successful purchase, confirming reloads the number list.
         AlertTypes.CONNECTION_SUCCESS_INFO -> DefaultAlert(
             title = stringResource(R.string.showcase_view_success_connecting_alert_title),
-            text = stringResource(R.string.showcase_view_success_connecting_alert_text),
-            confirmBtnText = stringResource(R.string.continue_btn),
+            description = stringResource(R.string.showcase_view_success_connecting_alert_text),
+            confirmBtnTitle = stringResource(R.string.continue_btn),
             onConfirm = {
                 isShowAlert.value = false
                 viewModel.obtainEvent(ShowcaseEvent.ReloadPhoneNumbers)
             },
-            onCancel = { isShowAlert.value = false }
+            onDismiss = { isShowAlert.value = false }
         )
         else -> {}
     }
 
     // Before initialisation the loader is drawn plain. Once initialised, it is drawn with
     // useLoaderPath.
-    if (viewState?.isInit == false && viewState?.isLoading == true) DefaultFullScreenLoader(withBackground = true)
-    if (viewState?.isInit == true && viewState?.isLoading == true) DefaultFullScreenLoader(withBackground = true, useLoaderPath = true)
+    if (viewState?.isInit == false && viewState?.isLoading == true) DefaultFullScreenLoader(isVisible = true)
+    if (viewState?.isInit == true && viewState?.isLoading == true) DefaultFullScreenLoader(isVisible = true)
 
     // Retrying from the error screen starts full initialisation again.
-    if (viewState?.isServerError == true) ServerError(doOnClickButton = { viewModel.obtainEvent(ShowcaseEvent.Init) }, isDarkTheme = viewModel.isDarkTheme())
+    if (viewState?.isServerError == true) ServerError(onClick = { viewModel.obtainEvent(ShowcaseEvent.Init) }, isDarkTheme = viewModel.isDarkTheme())
     else Column(
         modifier = modifier
             .fillMaxSize()
@@ -312,7 +312,7 @@ fun Showcase(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Text(text = stringResource(id = R.string.showcase_title), color = Theme.colors.primaryTextColor, style = Theme.typography.medium20)
-                    IconButton(onClick = onDescription, content = { Icon(painter = painterResource(id = Defaults.Drawables.QUESTION), contentDescription = "description") })
+                    IconButton(onClick = onDescription, content = { Icon(painter = painterResource(id = R.drawable.ic_description), contentDescription = "description") })
                 }
                 DefaultSpacer()
             }
@@ -324,7 +324,7 @@ fun Showcase(
             ) {
                 // The sheet buttons are disabled both while loading and while the state is still
                 // null.
-                BottomSheetButton(modifier = Modifier.weight(0.3f), enabled = !(viewState?.isLoading ?: true), toggleBottomSheet = {
+                BottomSheetButton(modifier = Modifier.weight(0.3f), enabled = !(viewState?.isLoading ?: true), onClick = {
                     bottomSheetType.value = BottomSheetContentTypes.COUNTRY
                     isShowBottomSheet.value = true
                 }) {
@@ -338,26 +338,26 @@ fun Showcase(
                         tint = Color.Unspecified
                     )
                 }
-                DefaultSpacer(isVertical = false, spacerSize = SpacerSizes.SECONDARY)
-                BottomSheetButton(modifier = Modifier.weight(0.7f), enabled = !(viewState?.isLoading ?: true), toggleBottomSheet = {
+                DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
+                BottomSheetButton(modifier = Modifier.weight(0.7f), enabled = !(viewState?.isLoading ?: true), onClick = {
                     bottomSheetType.value = BottomSheetContentTypes.NUMBER_TYPE
                     isShowBottomSheet.value = true
                 }) { Text(text = stringResource(id = viewState?.selectedNdcType?.titleResId ?: R.string.no_data), color = Theme.colors.primaryTextColor, style = Theme.typography.medium16) }
             }
-            DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+            DefaultSpacer(size = SpacerSizes.TERTIARY)
             BottomSheetButton(modifier = Modifier.fillMaxWidth().padding(horizontal = Defaults.primaryScreenHorizontalPadding),
                 enabled = !(viewState?.isLoading ?: true),
-                toggleBottomSheet = {
+                onClick = {
                     bottomSheetType.value = BottomSheetContentTypes.CITY
                     isShowBottomSheet.value = true
                 }) { Text(text = viewState?.selectedCity?.name ?: stringResource(R.string.no_data), color = Theme.colors.primaryTextColor, style = Theme.typography.medium16) }
-            DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+            DefaultSpacer(size = SpacerSizes.TERTIARY)
             Row(
                 modifier = Modifier.padding(horizontal = Defaults.primaryScreenHorizontalPadding),
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start
             ) {
-                BottomSheetButton(modifier = Modifier.weight(0.3f), enabled = !(viewState?.isLoading ?: true), toggleBottomSheet = {
+                BottomSheetButton(modifier = Modifier.weight(0.3f), enabled = !(viewState?.isLoading ?: true), onClick = {
                     bottomSheetType.value = BottomSheetContentTypes.BEAUTY
                     isShowBottomSheet.value = true
                 }) {
@@ -370,30 +370,30 @@ fun Showcase(
                         )
                     }
                 }
-                DefaultSpacer(isVertical = false, spacerSize = SpacerSizes.SECONDARY)
+                DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
                 BottomSheetButton(modifier = Modifier.weight(0.7f),
                     enabled = !(viewState?.isLoading ?: true),
-                    toggleBottomSheet = {
+                    onClick = {
                         bottomSheetType.value = BottomSheetContentTypes.NUMBER
                         isShowBottomSheet.value = true
                     }) { Text(text = (viewState?.selectedPhoneNumber?.formattedPhoneNumber ?: stringResource(R.string.no_data)), color = Theme.colors.primaryTextColor, style = Theme.typography.medium16) }
             }
-            DefaultSpacer(spacerSize = SpacerSizes.PRIMARY)
+            DefaultSpacer(size = SpacerSizes.PRIMARY)
             // Shown only once the state exists and loading has finished, growing in over 500 ms.
             // The inner check removes the pager as soon as loading starts again.
             AnimatedVisibility(visible = viewState != null && viewState?.isLoading == false, enter = scaleIn(tween(500))) {
                 if (viewState?.isLoading == false) TariffCardsPager(
                     tariffs = viewState?.tariffs ?: emptyList(),
                     selectedTariff = viewState?.selectedTariff,
-                    isLoading = false,
-                    onTariffChange = onTariffChange,
-                    showTariffDetails = {
+                    isDarkTheme = viewModel.isDarkTheme(),
+                    onTariffChanged = onTariffChange,
+                    onClick = {
                         bottomSheetType.value = BottomSheetContentTypes.TARIFF
                         isShowBottomSheet.value = true
                     }
                 )
             }
-            DefaultSpacer(spacerSize = SpacerSizes.PRIMARY)
+            DefaultSpacer(size = SpacerSizes.PRIMARY)
         }
 
         Column(modifier = Modifier.padding(horizontal = Defaults.primaryScreenHorizontalPadding)) {
@@ -435,10 +435,10 @@ fun Showcase(
                     textAlign = TextAlign.Center
                 )
             }
-            DefaultSpacer(spacerSize = SpacerSizes.SECONDARY)
+            DefaultSpacer(size = SpacerSizes.SECONDARY)
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-                DefaultCheckbox(isChecked = isAgreeWithTerms.value, onCheckedChange = { isAgreeWithTerms.value = it })
-                DefaultSpacer(isVertical = false, spacerSize = SpacerSizes.TERTIARY)
+                DefaultCheckbox(checked = isAgreeWithTerms.value, onCheckedChange = { isAgreeWithTerms.value = it })
+                DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
                 Text(text = stringResource(R.string.showcase_view_terms), color = Theme.colors.primaryTextColor, style = Theme.typography.regular12)
             }
         }

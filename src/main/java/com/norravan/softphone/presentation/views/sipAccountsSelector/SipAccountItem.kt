@@ -49,11 +49,11 @@ internal fun SipAccountItem(
             // selection. Checked state comes only from the caller's selected flag and never
             // changes here.
             DefaultRadioButton(
-                checked = selected,
-                onCheckedChangeEvent = onClick
+                selected = selected,
+                onClick = onClick
             )
 
-            DefaultSpacer(spacerSize = SpacerSizes.SECONDARY)
+            DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
 
             Text(
                 text = formattedPhoneNumber,

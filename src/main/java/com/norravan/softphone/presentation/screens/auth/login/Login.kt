@@ -174,17 +174,17 @@ fun Login(navController: NavController) {
 
                         Stages.PASSWORD -> {
                             when (state.value?.authMethod) {
-                                // isEmpty reads the password held on the model rather than the
-                                // view state.
+                                // validationError reads the password held on the model rather than
+                                // the view state.
                                 AuthMethods.PSW -> {
                                     Psw(
-                                        pswChange = loginPasswordChange(model = model),
-                                        pswSubmit = loginPasswordSubmit(model = model),
+                                        onChangeValue = loginPasswordChange(model = model),
+                                        onClick = loginPasswordSubmit(model = model),
                                         isDarkTheme = model.isDarkTheme(),
-                                        isEmpty = model.password.isEmpty(),
-                                        isError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
+                                        validationError = model.password.isEmpty(),
+                                        passwordError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
                                         isLoading = state.value?.isLoading ?: false,
-                                        pswForgot = loginPasswordForgot(model = model)
+                                        resetPassword = loginPasswordForgot(model = model)
                                     )
                                 }
 
@@ -193,20 +193,20 @@ fun Login(navController: NavController) {
                                     // nothing.
                                     if (state.value?.type == AuthTypes.EMAIL) {
                                         OtpEmail(
-                                            otpChange = loginEmailCodeChange(model = model),
+                                            onDone = loginEmailCodeSubmit(model = model),
                                             isDarkTheme = model.isDarkTheme(),
-                                            isError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
-                                            otpSubmit = loginEmailCodeSubmit(model = model),
-                                            otpResend = loginEmailCodeResend(model = model)
+                                            incorrectCodeError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
+                                            resendCode = loginEmailCodeResend(model = model),
+                                            resetPassword = loginEmailCodeChange(model = model)
                                         )
                                     }
                                     if (state.value?.type == AuthTypes.PHONE) {
                                         OtpPhone(
-                                            otpChange = loginPhoneCodeChange(model = model),
+                                            onDone = loginPhoneCodeSubmit(model = model),
                                             isDarkTheme = model.isDarkTheme(),
-                                            isError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
-                                            otpSubmit = loginPhoneCodeSubmit(model = model),
-                                            otpResend = loginPhoneCodeResend(model = model)
+                                            incorrectCodeError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
+                                            resendCode = loginPhoneCodeResend(model = model),
+                                            resetPassword = loginPhoneCodeChange(model = model)
                                         )
                                     }
 
@@ -220,11 +220,11 @@ fun Login(navController: NavController) {
                         // TFA handlers.
                         Stages.TFA -> {
                             OtpEmail(
-                                otpChange = loginTfaCodeChange(model = model),
+                                onDone = loginTfaCodeSubmit(model = model),
                                 isDarkTheme = model.isDarkTheme(),
-                                isError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
-                                otpSubmit = loginTfaCodeSubmit(model = model),
-                                otpResend = loginTfaCodeResend(model = model)
+                                incorrectCodeError = state.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_PASSWORD,
+                                resendCode = loginTfaCodeResend(model = model),
+                                resetPassword = loginTfaCodeChange(model = model)
                             )
                         }
 
@@ -276,8 +276,9 @@ fun Login(navController: NavController) {
                         }
                     }
                 }
-                // This block uses the same label, buttons and click handler as the block above.
-                // With the STAGE flavor and both flags on, the two blocks appear stacked.
+                // This block uses the same label and buttons as the block above, but its buttons
+                // open the sign-up terms. With the STAGE flavor and both flags on, the two blocks
+                // appear stacked.
                 if (model.isSumsubEnable() && (Apps.KOMPAAS.key in BuildConfig.FLAVOR || BuildConfig.FLAVOR == Flavors.STAGE.flavorsName)) {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
@@ -299,11 +300,11 @@ fun Login(navController: NavController) {
                         if (model.isDarkTheme()) {
                             EsiaOrSumsubOutlineButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                onClick = esiaLoginClick(navController = navController)
+                                onClick = sumsubSignUpClick(navController = navController)
                             )
                         } else {
                             EsiaOrSumsubButton(
-                                onClick = esiaLoginClick(navController = navController),
+                                onClick = sumsubSignUpClick(navController = navController),
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
@@ -323,8 +324,8 @@ fun Login(navController: NavController) {
     if (model.resetPassword) {
         DefaultAlert(
             title = stringResource(R.string.login_screen_reset_password_alert_title),
-            text = stringResource(R.string.login_screen_reset_password_alert_description),
-            confirmButton = stringResource(R.string.login_screen_reset_password_alert_confirm_button),
+            description = stringResource(R.string.login_screen_reset_password_alert_description),
+            confirmBtnTitle = stringResource(R.string.login_screen_reset_password_alert_confirm_button),
             onConfirm = {
                 model.resetPassword = false
                 model.resetAuthState()

@@ -29,27 +29,27 @@ fun AnimatedContentScope.LoginAuthContent(
         when (types) {
             AuthTypes.EMAIL -> {
                 // Each edit first resets the login error, then stores the value and its validation
-                // result. A stale incorrect-login flag never outlives a change. isFieldEmpty is
+                // result. A stale incorrect-login flag never outlives a change. validationError is
                 // true for blank input or failed validation. isLoading falls back to false while
                 // the state is null.
                 LoginEmail(
-                    onValueChanged = { value, error ->
+                    onChangeValue = { value, error ->
                         viewModel.obtainEvent(LoginEvent.ResetPasswordOrLoginError)
                         viewModel.login = value
                         viewModel.validationError = error
                     },
-                    onTransformClick = {
+                    changeAuthType = {
                         viewModel.obtainEvent(LoginEvent.ResetPasswordOrLoginError)
                         viewModel.obtainEvent(LoginEvent.ChangeAuthType(AuthTypes.PHONE))
                     },
-                    value = viewModel.login,
+                    login = viewModel.login,
                     isLoading = viewState.value?.isLoading ?: false,
-                    isNoPassword = viewState.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_LOGIN,
-                    onConfirm = {
+                    loginError = viewState.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_LOGIN,
+                    onClick = {
                         viewModel.obtainEvent(LoginEvent.Authorization)
                     },
-                    isDarkTheme = viewModel.isDarkTheme,
-                    isFieldEmpty = viewModel.login.isEmpty() || viewModel.validationError
+                    isDarkTheme = viewModel.isDarkTheme(),
+                    validationError = viewModel.login.isEmpty() || viewModel.validationError
                 )
             }
 
@@ -57,23 +57,23 @@ fun AnimatedContentScope.LoginAuthContent(
             // first so it does not follow onto the other input type.
             AuthTypes.PHONE -> {
                 LoginPhone(
-                    value = viewModel.login,
-                    onValueChanged = { value, error ->
+                    login = viewModel.login,
+                    onChangeValue = { value, error ->
                         viewModel.obtainEvent(LoginEvent.ResetPasswordOrLoginError)
                         viewModel.login = value
                         viewModel.validationError = error
                     },
-                    onTransformClick = {
+                    changeAuthType = {
                         viewModel.obtainEvent(LoginEvent.ResetPasswordOrLoginError)
                         viewModel.obtainEvent(LoginEvent.ChangeAuthType(AuthTypes.EMAIL))
                     },
                     isLoading = viewState.value?.isLoading ?: false,
-                    isNoPassword = viewState.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_LOGIN,
-                    onConfirm = {
+                    loginError = viewState.value?.passwordOrLoginError == PasswordOrLoginErrors.INCORECT_LOGIN,
+                    onClick = {
                         viewModel.obtainEvent(LoginEvent.Authorization)
                     },
-                    isDarkTheme = viewModel.isDarkTheme,
-                    isFieldEmpty = viewModel.login.isEmpty() || viewModel.validationError,
+                    isDarkTheme = viewModel.isDarkTheme(),
+                    validationError = viewModel.login.isEmpty() || viewModel.validationError,
                 )
             }
 

@@ -9,6 +9,6 @@ internal class PasswordChangeHandler2(private val viewModel: LoginViewModel) :
      */
     override operator fun invoke(p1: String, p2: Boolean) {
         viewModel.obtainEvent(event = LoginEvent.ResetPasswordOrLoginError)
-        viewModel.setPassword(newPassword = p1)
+        viewModel.password = p1
     }
 }

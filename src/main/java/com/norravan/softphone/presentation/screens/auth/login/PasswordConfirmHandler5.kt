@@ -8,7 +8,7 @@ internal class PasswordConfirmHandler5(private val viewModel: LoginViewModel) : 
      * The password is stored first, so Confirm is emitted after the update.
      */
     override operator fun invoke(it: String) {
-        viewModel.setPassword(newPassword = it)
+        viewModel.password = it
         viewModel.obtainEvent(event = LoginEvent.Confirm)
     }
 }

@@ -53,15 +53,14 @@ fun OneContact(
   val contact = state.value?.find { it.lookupKey == lookupKey }
   NavBarColorController(
     isDarkTheme = contactViewModel.isDarkTheme(),
-    isWhiteBottomBarIcons = true,
+    isBottomSheetOpen = false,
   )
   DefaultScreen(
-    withHeader = true,
     header = {
       DefaultHeader(
         title = stringResource(R.string.contact_screens_header),
         true,
-        onClickBack = navController::navigateUp,
+        goBack = navController::navigateUp,
         isDarkTheme = contactViewModel.isDarkTheme(),
       )
     }
@@ -141,10 +140,10 @@ fun OneContact(
             } ?: list
           itemsIndexed(updatedList) { index, item ->
             PhoneListItem(
-              contactName = contact?.displayName ?: "",
-              phoneNumber = item,
-              comment = "",
-              onClick = {
+              name = contact?.displayName ?: "",
+              phone = item,
+              type = "",
+              onPressPhone = {
                 call ->
                 sipState.value?.currentSipAccountWithFormattedDid?.second?.server?.let {
                   // A call is placed only when the current SIP account has a server. Otherwise the
@@ -155,7 +154,7 @@ fun OneContact(
                   )
                 }
               },
-              onClickMessage = { call, contactName ->
+              onPressMessage = { call, contactName ->
                 val sipAccount = sipState.value?.currentSipAccountWithFormattedDid?.second
                 val sipOutboundDid = sipAccount?.outboundDid
                 val isMcnBy = call.filter { it.isDigit() }.startsWith("79")

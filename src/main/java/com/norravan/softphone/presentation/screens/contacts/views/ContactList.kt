@@ -31,11 +31,11 @@ fun ContactList(
         contentAlignment = Alignment.TopStart
     ) {
         SectionList(
-            itemsList = mapToAlphaBetList(contactList),
+            data = mapToAlphaBetList(contactList),
             {
                 ContactListItemView(it, onPressContact, onPressCall, isDarkTheme)
             },
-            { },
+            `ComposableSingletons$ContactListKt`.`lambda-1`,
             state = state
         )
         // The index of each letter is its section's position in mapToAlphaBetList. A second call
@@ -87,7 +87,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
     val fullAlphaBet = rusList.map {title->
         SectionListItem(
             title = title,
-            items = contactList.filter { contact->
+            data = contactList.filter { contact->
                 contact.displayName.startsWith(title, true)
             }
         )
@@ -97,7 +97,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
     } + engList.map {
         SectionListItem(
             title = it,
-            items = contactList.filter { contact->
+            data = contactList.filter { contact->
                 contact.displayName.startsWith(it, true)
             }
         )
@@ -106,7 +106,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
     } + numberList.map {
         SectionListItem(
             title = it,
-            items = contactList.filter { contact->
+            data = contactList.filter { contact->
                 contact.displayName.startsWith(it, true)
             }
         )
@@ -115,7 +115,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
     } + listOf(
         SectionListItem(
             title = "#",
-            items = fallbackList
+            data = fallbackList
         )
     )
     return fullAlphaBet

@@ -119,9 +119,7 @@ fun ContactListItemView(
                 onClick = {
                     onPressCall(contact)
                 },
-                content = {
-                    Icon(Icons.Filled.Call, contentDescription = null)
-                }
+                content = `ComposableSingletons$ContactListItemViewKt`.`lambda-1`
             )
         }
     }

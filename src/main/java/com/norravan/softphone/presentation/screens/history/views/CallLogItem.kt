@@ -81,7 +81,7 @@ fun CallLogItem(
                 )
             }
 
-            DefaultSpacer(isHorizontal = false)
+            DefaultSpacer(isVertical = false)
 
             // contact name, number and call info
             Column(
@@ -146,7 +146,7 @@ fun CallLogItem(
 
                     DefaultSpacer(
                         size = SpacerSizes.TERTIARY,
-                        isHorizontal = false
+                        isVertical = false
                     )
 
                     // call date
@@ -183,18 +183,17 @@ fun CallLogItem(
 @Composable
 fun PreviewCallLogItem() {
     val callLog1 = CallLog(
-        callLogId = "call_log_id",
+        id = "call_log_id",
         direction = CallDirections.OUTGOING,
         formattedFrom = "1234567890",
-        formattedFromInternational = "+123-4567890",
+        from = "+123-4567890",
         formattedTo = "0987654321",
-        formattedToInternational = "+098-7654321",
+        to = "+098-7654321",
         contact = Contact(
-            contactId = "123456",
+            lookupKey = "123456",
             displayName = "John Doe",
-            phoneNumbers = linkedSetOf("1234567890"),
-            thumbnailPath = null,
-            deviceRawId = "1234567890"
+            phones = linkedSetOf("1234567890"),
+            thumbnailPath = null
         ),
         formattedStartDate = "2022-01-01 12:00:00",
         duration = 60,

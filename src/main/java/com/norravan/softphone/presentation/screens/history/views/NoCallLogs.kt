@@ -74,7 +74,7 @@ fun NoCallLogs(modifier: Modifier = Modifier) {
                 style = Theme.typography.medium16,
             )
 
-            DefaultSpacer(height = SpacerSizes.SECONDARY)
+            DefaultSpacer(size = SpacerSizes.SECONDARY)
 
             // Same rule as the title: centring applies to wrapped lines of the description.
             Text(

@@ -83,7 +83,7 @@ fun Payment(
     val paymentViewModel: PaymentViewModel = hiltViewModel()
     val userViewModel: UserViewModel = hiltViewModel(viewModelStoreOwner)
 
-    NavBarColorController(screenBackgroundColor = true, isDarkTheme = paymentViewModel.isDarkTheme())
+    NavBarColorController(isBottomSheetOpen = true, isDarkTheme = paymentViewModel.isDarkTheme())
 
     val viewState = paymentViewModel.viewState.observeAsState()
     val userViewState = userViewModel.state.observeAsState()
@@ -137,27 +137,28 @@ fun Payment(
     }
 
     // Elvis binds tighter than `&&`, so each flag is "(isInit or false) and (isLoading or false)".
-    // A null state shows neither spinner.
+    // A null state shows neither spinner. Before the methods load the loader hides the form; later
+    // it only dims it.
     DefaultScreen(
-        showProgress = viewState.value?.isInit()?.not() ?: false && (viewState.value?.isLoading() ?: false),
-        showInitialProgress = viewState.value?.isInit() ?: false && (viewState.value?.isLoading() ?: false),
-        hideBottomBar = true,
+        isNeedBottomInset = true,
+        isLoading = viewState.value?.isInit?.not() ?: false && (viewState.value?.isLoading ?: false),
+        isScreenLoadingWithTransparency = viewState.value?.isInit ?: false && (viewState.value?.isLoading ?: false),
         header = {
             DefaultHeader(
                 title = stringResource(id = R.string.payment_screen_header_title),
-                isBackButtonVisible = true,
-                backButtonOnClick = homeNavController::popBackStack,
+                showBackButton = true,
+                goBack = homeNavController::popBackStack,
                 isDarkTheme = paymentViewModel.isDarkTheme()
             )
         },
-    ) { _ ->
+    ) {
 
         val userState = userViewState.value
 
         // The error view replaces the whole form, and its retry asks for the methods again.
-        if (viewState.value?.isServerError() == true) {
+        if (viewState.value?.isServerError == true) {
             ServerError(
-                onButtonClick = { paymentViewModel.obtainEvent(PaymentEvent.GetPaymentMethods) },
+                onClick = { paymentViewModel.obtainEvent(PaymentEvent.GetPaymentMethods) },
                 isDarkTheme = paymentViewModel.isDarkTheme()
             )
 
@@ -201,17 +202,17 @@ fun Payment(
                             color = Theme.colors.primaryTextColor,
                             style = Theme.typography.regular14
                         )
-                        DefaultSpacer(isVertical = false, sizeKey = SpacerSizes.SECONDARY)
+                        DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
                         PaymentTextInput(
                             modifier = Modifier.fillMaxWidth(0.4f),
                             value = viewState.value?.amount ?: "",
-                            onValueChanged = { value, wasBackspace ->
-                                paymentViewModel.obtainEvent(PaymentEvent.SetAmount(value, wasBackspace))
+                            onChangeValue = { value, isError ->
+                                paymentViewModel.obtainEvent(PaymentEvent.SetAmount(value, isError))
                             },
                         )
                     }
 
-                    DefaultSpacer(sizeKey = SpacerSizes.TERTIARY)
+                    DefaultSpacer(size = SpacerSizes.TERTIARY)
 
                     // MIN_AMOUNT and MAX_AMOUNT only fill this hint text here. They do not check
                     // the amount.
@@ -308,7 +309,7 @@ fun Payment(
                     // disabled.
                     val buttonEnabled = viewState.value?.amount?.isNotEmpty() == true &&
                             selectedPaymentMethod.value != null &&
-                            (viewState.value?.isValidationError() == false)
+                            (viewState.value?.isValidationError == false)
 
                     // Both branches share the same state and handler and differ only in button
                     // style.

@@ -87,7 +87,8 @@ fun Softphone(
     // `observeAsState` yields null before the first emission, which is why every state read is
     // null-safe.
     val softphoneState by viewModel.state.observeAsState()
-    val userState by userViewModel.state.observeAsState()
+    val userStateHolder = userViewModel.state.observeAsState()
+    val userState by userStateHolder
     val sipState by sipViewModel.state.observeAsState()
     // The returned state is discarded; the call only keeps `pendingPhones` observed while this
     // screen is in composition.
@@ -160,7 +161,7 @@ fun Softphone(
     }
 
     NavBarColorController(
-        isBottomSheetVisible = openBottomSheet,
+        isBottomSheetOpen = openBottomSheet,
         isDarkTheme = viewModel.isDarkTheme()
     )
 
@@ -168,19 +169,19 @@ fun Softphone(
     // Each resolver shows its own view model's notification, then resets it there so it is not
     // shown again.
     ToastNotificationResolver(
-        uiNotification = softphoneState?.toastNotificationTypes
+        types = softphoneState?.toastNotificationTypes
     ) {
         viewModel.obtainEvent(SoftphoneViewModelEvent.ResetNotification)
     }
 
     ToastNotificationResolver(
-        uiNotification = userState?.toastNotificationTypes
+        types = userState?.toastNotificationTypes
     ) {
         userViewModel.obtainEvent(UserViewModelEvents.ResetNotification)
     }
 
     ToastNotificationResolver(
-        uiNotification = sipState?.toastNotificationType
+        types = sipState?.toastNotificationType
     ) {
         sipViewModel.obtainEvent(SipViewModelEvent.ResetNotification)
     }
@@ -275,7 +276,7 @@ fun Softphone(
         DefaultAlert(
             title = title,
             description = description,
-            actionBtnTitle = stringResource(R.string.ok_btn),
+            confirmBtnTitle = stringResource(R.string.ok_btn),
             onConfirm = {
                 alertVisible = false
                 userViewModel.setVerificationState(state = null)
@@ -306,7 +307,7 @@ fun Softphone(
     ) {
 
         // The sheet's own insets are zeroed and it is shifted down by the status bar height. Its
-        // children get status bar plus navigation bar height as `topOffset` to compensate.
+        // children get status bar plus navigation bar height as `bottomPadding` to compensate.
         ModalBottomSheet(
             modifier = Modifier.offset(y = statusBarPadding),
             onDismissRequest = {
@@ -320,18 +321,14 @@ fun Softphone(
             when (softphoneState?.bottomSheetType) {
                 BottomSheetTypes.ACCOUNT_SELECTOR -> {
                     AccountSelector(
-                        topOffset = statusBarPadding + navigationBarInset,
-                        contractList = userState?.contractList ?: listOf(),
-                        sipIds = sipState?.sipAccountsMapWithFormattedDids?.keys?.toList() ?: listOf(),
-                        loadAccountBalance = { id, _ ->
-                            if (id != userState?.user?.selectedAccount?.id) {
-                                viewModel.obtainEvent(SoftphoneViewModelEvent.SetCurrentAccount(id))
-                            }
-                        },
-                        setSipID = { viewModel.obtainEvent(SoftphoneViewModelEvent.SetSipId(it)) },
-                        currentAccountID = userState?.user?.selectedAccount?.id ?: "",
-                        defAccountID = userState?.user?.defaultAccountId ?: "",
-                        closeDialog = {
+                        bottomPadding = statusBarPadding + navigationBarInset,
+                        contracts = userState?.contractList ?: listOf(),
+                        phoneNumbersForCurrentAccount = sipState?.sipAccountsMapWithFormattedDids?.keys?.toList() ?: listOf(),
+                        onDefaultAccount = SoftphoneAccountChangeHandler(viewModel, userStateHolder),
+                        onAccount = { viewModel.obtainEvent(SoftphoneViewModelEvent.SetSipId(it)) },
+                        currentAccountId = userState?.user?.selectedAccount?.id ?: "",
+                        defaultAccountId = userState?.user?.defaultAccountId ?: "",
+                        onClose = {
                             scope.launch {
                                 sheetState.hide()
                             }.invokeOnCompletion {
@@ -343,10 +340,10 @@ fun Softphone(
 
                 BottomSheetTypes.SIP_ACCOUNTS_SELECTOR -> {
                     SipAccountsSelector(
-                        topOffset = statusBarPadding + navigationBarInset,
-                        sipAccountsMap = sipState?.sipAccountsMapWithFormattedDids?.filter { it.value.isEnabled } ?: emptyMap(),
-                        selectSipAccount = { sipViewModel.obtainEvent(SipViewModelEvent.SelectSipAccount(it)) },
-                        closeDialog = {
+                        bottomPadding = statusBarPadding + navigationBarInset,
+                        sipAccounts = sipState?.sipAccountsMapWithFormattedDids?.filter { it.value.isEnabled } ?: emptyMap(),
+                        onSelect = { sipViewModel.obtainEvent(SipViewModelEvent.SelectSipAccount(it)) },
+                        onClose = {
                             scope.launch {
                                 sheetState.hide()
                             }.invokeOnCompletion {
@@ -391,22 +388,22 @@ fun Softphone(
 
         // Loading shows if any of the three view models is loading.
         DefaultScreen(
-            navigationBarHeight = bottomNavigationPadding.calculateBottomPadding() - navigationBarInset,
-            isLoadingEnable = userState?.isLoading == true || softphoneState?.isLoading == true || sipState?.isLoading == true,
-            onHeaderCallBack = {
+            bottomNavPaddings = bottomNavigationPadding.calculateBottomPadding() - navigationBarInset,
+            isScreenLoadingWithTransparency = userState?.isLoading == true || softphoneState?.isLoading == true || sipState?.isLoading == true,
+            header = {
                 Header(
-                    contractID = userState?.user?.selectedContractId ?: "",
-                    accountID = userState?.user?.selectedAccount?.id ?: "",
+                    contract = userState?.user?.selectedContractId ?: "",
+                    account = userState?.user?.selectedAccount?.id ?: "",
                     balance = if (userState == null || userState?.isRestrictMode == true) "-" else userState?.user?.selectedAccount?.balance ?: "0.00",
                     credit = userState?.user?.selectedAccount?.credit,
                     currency = userState?.user?.selectedAccount?.currency ?: "",
-                    onChangeSelectedAccount = if (!userState?.contractList.isNullOrEmpty()
+                    handleChangeAccount = if (!userState?.contractList.isNullOrEmpty()
                         && userState?.contractList?.any { it.accounts.size > 1 } == true
                         && userState?.isRestrictMode == false
                     ) {
                         handleChangeAccount
                     } else null,
-                    onTopUpClick = if (userState?.user?.selectedAccount?.currency != null) {
+                    handlePayment = if (userState?.user?.selectedAccount?.currency != null) {
                         navigateToPayment
                     } else null,
                     isDarkTheme = viewModel.isDarkTheme()
@@ -433,8 +430,8 @@ fun Softphone(
                         val balance = userState?.user?.selectedAccount?.balance
                         val credit = userState?.user?.selectedAccount?.credit
                         Showcase(
-                            balance = if (balance != null && credit != null) balance.toDouble() + credit.toDouble() else 0.0,
-                            isNoPhones = true
+                            availableBalance = if (balance != null && credit != null) balance.toDouble() + credit.toDouble() else 0.0,
+                            withTitle = true
                         )
                     }
 
@@ -535,9 +532,9 @@ fun Softphone(
                         contentAlignment = Alignment.TopStart
                     ) {
                         NoVerification(
-                            orgType = userState?.user?.contragent?.orgType,
+                            types = userState?.user?.contragent?.orgType,
                             isSumsubEnable = softphoneState?.isSumsubEnable ?: false,
-                            isESIAEnable = softphoneState?.isEsiaEnable ?: false,
+                            isEsiaEnable = softphoneState?.isEsiaEnable ?: false,
                             onClick = { userViewModel.obtainEvent(UserViewModelEvents.StartVerification(context)) },
                             isDarkTheme = viewModel.isDarkTheme()
                         )

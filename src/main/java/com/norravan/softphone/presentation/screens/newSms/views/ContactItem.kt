@@ -107,7 +107,6 @@ fun PreviewContactItem() {
     ContactItem(
         isDarkTheme = false,
         contact = Contact(
-            id = "123456",
             displayName = "John Doe",
             phones = linkedSetOf("1234567890"),
             thumbnailPath = null,

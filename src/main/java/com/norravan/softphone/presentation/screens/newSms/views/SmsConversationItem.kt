@@ -154,11 +154,11 @@ fun SmsConversationItem(
 @Composable
 fun PreviewSmsConversationItem() {
     val contact = Contact(
-        contactId = "123456",
+        lookupKey = "123456",
         displayName = "John Doe",
-        phoneNumbers = linkedSetOf("1234567890"),
+        phones = linkedSetOf("1234567890"),
         thumbnailPath = null,
-        phoneNumberE164 = "1234567890"
+        defaultPhoneNumber = "1234567890"
     )
     val a2p = SmsTypes.A2P
     val outgoing = SmsDirections.OUTGOING
@@ -166,11 +166,11 @@ fun PreviewSmsConversationItem() {
         isDarkTheme = false,
         sms = Sms(
             id = 123123,
-            localProvidedPhoneNumber = "+123-4567890",
-            remoteProvidedPhoneNumber = "+123-4567890",
-            providerPhoneNumber = "+098-7654321",
+            srcNumber = "+123-4567890",
+            dstNumber = "+123-4567890",
+            formattedPhoneNumber = "+098-7654321",
             message = "asdajkshdkjahskjdhjk",
-            internalDate = "13 мая",
+            sentTime = "13 мая",
             contact = contact,
             type = a2p,
             direction = outgoing

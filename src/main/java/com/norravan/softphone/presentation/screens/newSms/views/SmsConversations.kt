@@ -47,13 +47,13 @@ fun SmsConversations(
             contentAlignment = Alignment.TopStart
         ) {
             DefaultTextInput(
-                placeholder = stringResource(R.string.search_placeholder_text),
-                query = searchQuery,
-                onChangeQuery = { text, _ ->
+                placeholderText = stringResource(R.string.search_placeholder_text),
+                value = searchQuery,
+                onValueChange = { text, _ ->
                     onChangeQuery(text)
                 },
-                showSearchIcon = true,
-                showClearButton = true,
+                withSearchLeadingIcon = true,
+                withCleanTrailingIcon = true,
             )
         }
         HorizontalDivider(

@@ -173,32 +173,32 @@ private fun getOnlyTime(time: String): String {
 @Composable
 fun PreviewSmsMessageItem() {
     val contact = Contact(
-        id = "123456",
-        name = "John Doe",
-        phoneNumbers = linkedSetOf("1234567890"),
-        avatarUrl = null,
-        forwardedNumber = "1234567890"
+        lookupKey = "123456",
+        displayName = "John Doe",
+        phones = linkedSetOf("1234567890"),
+        thumbnailPath = null,
+        defaultPhoneNumber = "1234567890"
     )
     // "13 мая" has no time part, so the preview shows the raw string instead of a formatted time.
     val sms = Sms(
         id = 123123,
-        phoneNumber = "+123-4567890",
-        fromNumber = "+123-4567890",
-        toNumber = "+098-7654321",
+        formattedPhoneNumber = "+123-4567890",
+        srcNumber = "+123-4567890",
+        dstNumber = "+098-7654321",
         message = "asdf",
         sentTime = "13 мая",
-        customer = contact,
+        contact = contact,
         direction = SmsDirections.OUTGOING,
         type = SmsTypes.A2P,
     )
     val sms2 = Sms(
         id = 123123,
-        phoneNumber = "+123-4567890",
-        fromNumber = "+123-4567890",
-        toNumber = "+098-7654321",
+        formattedPhoneNumber = "+123-4567890",
+        srcNumber = "+123-4567890",
+        dstNumber = "+098-7654321",
         message = "asdajkshdkjahskjdhjk",
         sentTime = "13 мая",
-        customer = contact,
+        contact = contact,
         direction = SmsDirections.INCOMING,
         type = SmsTypes.A2P,
     )

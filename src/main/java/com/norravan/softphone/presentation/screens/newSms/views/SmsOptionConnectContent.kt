@@ -55,11 +55,11 @@ fun SmsOptionConnectContent(
             // bold, so bolding depends on the formatted string containing the price exactly as
             // given.
             val mes = getAnnotateString(
-                source = stringResource(
+                string = stringResource(
                     R.string.sms_screen_all_sms_bottom_sheet_sms_option_description, price
                 ),
-                textToBold = price,
-                primaryTextColor = Theme.colors.primaryTextColor,
+                substring = price,
+                fontColor = Theme.colors.primaryTextColor,
                 true
             )
             // The extra 50.dp horizontal padding narrows the centered description compared with
@@ -72,29 +72,20 @@ fun SmsOptionConnectContent(
                 style = Theme.typography.regular14
             )
             DefaultSpacer(modifier = Modifier.height(24.dp))
-            // Dark theme gets an outline button whose label is explicitly colored green; the light
-            // branch leaves the label color to DefaultButton.
+            // Dark theme gets an outline button and light theme a filled one; both labels take
+            // their color from the button.
             if (isDarkTheme) {
                 DefaultOutlineButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onClick
-                ){
-                    Text(
-                        text = stringResource(R.string.sms_screen_all_sms_bottom_sheet_sms_option_cta),
-                        style = Theme.typography.semiBold14,
-                        color = Theme.colors.greenColor
-                    )
-                }
+                    onClick = onClick,
+                    content = `ComposableSingletons$SmsOptionConnectContentKt`.lambda_1
+                )
             } else {
                 DefaultButton(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = onClick
-                ){
-                    Text(
-                        text = stringResource(R.string.sms_screen_all_sms_bottom_sheet_sms_option_cta),
-                        style = Theme.typography.semiBold14
-                    )
-                }
+                    onClick = onClick,
+                    content = `ComposableSingletons$SmsOptionConnectContentKt`.lambda_2
+                )
             }
             DefaultSpacer(modifier = Modifier.height(24.dp))
         }

@@ -30,7 +30,7 @@ import com.norravan.softphone.domain.repository.showcaseRepository.models.Beauti
 @Composable
 fun BeautyTypesBottomSheetContent(
     modifier: Modifier = Modifier,
-    selectedBeauty: Beauties,
+    selectedBeauty: Beauties?,
     onClick: (Beauties) -> Unit,
     bottomPadding: Dp,
 ) {
@@ -55,7 +55,7 @@ fun BeautyTypesBottomSheetContent(
                     Row(modifier = Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
                         // The radio button's own click handler is empty, so a selection can only
                         // be made through the row's onClick above.
-                        DefaultRadioButton(isSelected = isSelected) {  }
+                        DefaultRadioButton(selected = isSelected) {  }
 
                         DefaultSpacer(
                             isVertical = false,

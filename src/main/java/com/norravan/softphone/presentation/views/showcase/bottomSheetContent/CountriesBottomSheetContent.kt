@@ -36,7 +36,7 @@ import com.norravan.softphone.domain.repository.showcaseRepository.models.NdcTyp
 @Composable
 fun CountriesBottomSheetContent(
     modifier: Modifier = Modifier,
-    selectedCountry: Country,
+    selectedCountry: Country?,
     countries: List<Country>,
     bottomPadding: Dp,
     onClick: (Country) -> Unit,
@@ -55,7 +55,7 @@ fun CountriesBottomSheetContent(
                 itemContent = { _, item ->
                     val isSelected = item == selectedCountry
                     DefaultBottomSheetColumnItem(
-                        onItemClick = { onClick(item) },
+                        onClick = { onClick(item) },
                         content = {
                             Row(
                                 modifier = Modifier
@@ -114,23 +114,23 @@ fun PreviewCountriesBottomSheetContent() {
     // selected depends on how Country defines equality.
     val country = Country(
         countryCode = 643,
-        countryTypes = NdcTypes.entries,
+        ndcTypes = NdcTypes.entries,
         countryTitle = "Страна"
     )
     val countries = listOf(
         Country(
             countryCode = 643,
-            countryTypes = NdcTypes.entries,
+            ndcTypes = NdcTypes.entries,
             countryTitle = "Страна"
         ),
         Country(
             countryCode = 643,
-            countryTypes = NdcTypes.entries,
+            ndcTypes = NdcTypes.entries,
             countryTitle = "Страна"
         ),
         Country(
             countryCode = 643,
-            countryTypes = NdcTypes.entries,
+            ndcTypes = NdcTypes.entries,
             countryTitle = "Страна"
         )
     )

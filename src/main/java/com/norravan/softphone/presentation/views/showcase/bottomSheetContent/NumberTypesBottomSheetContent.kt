@@ -26,7 +26,7 @@ import com.norravan.softphone.domain.repository.showcaseRepository.models.NdcTyp
 @Composable
 fun NumberTypesBottomSheetContent(
     modifier: Modifier = Modifier,
-    selectedNdcType: NdcTypes,
+    selectedNdcType: NdcTypes?,
     ndcTypes: List<NdcTypes>,
     onClick: (NdcTypes) -> Unit,
     bottomPadding: Dp,
@@ -58,7 +58,7 @@ fun NumberTypesBottomSheetContent(
                             selected = isSelected,
                             onClick = { }
                         )
-                        DefaultSpacer(isVisible = false, type = SpacerSizes.SECONDARY)
+                        DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
                         Text(
                             text = stringResource(ndcType.titleResId),
                             color = Theme.colors.primaryTextColor,

@@ -138,9 +138,9 @@ fun NumbersBottomSheetContent(
                             modifier = Modifier.weight(1f)
                         ) {
                             DefaultRadioButton(
-                                isChecked = isSelected
+                                selected = isSelected
                             ) {}
-                            DefaultSpacer(isVertical = false, sizes = SpacerSizes.SECONDARY)
+                            DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
                             Text(
                                 text = number.formattedPhoneNumber,
                                 modifier = modifier.weight(0.5f),
@@ -178,7 +178,7 @@ fun NumbersBottomSheetContent(
             enter = fadeIn(animationSpec = tween(400)),
             exit = fadeOut(animationSpec = tween(400))
         ) {
-            DefaultSpacer(sizes = SpacerSizes.SECONDARY)
+            DefaultSpacer(size = SpacerSizes.SECONDARY)
             Box(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier
@@ -190,7 +190,7 @@ fun NumbersBottomSheetContent(
                 if (isDarkTheme) {
                     DefaultOutlineButton(
                         modifier = Modifier.fillMaxWidth(),
-                        isEnabled = isNeedMoreButton,
+                        enabled = isNeedMoreButton,
                         onClick = onLoadMore
                     ) {
                         Text(
@@ -201,7 +201,7 @@ fun NumbersBottomSheetContent(
                 } else {
                     DefaultButton(
                         modifier = Modifier.fillMaxWidth(),
-                        isEnabled = isNeedMoreButton,
+                        enabled = isNeedMoreButton,
                         onClick = onLoadMore
                     ) {
                         Text(
@@ -212,7 +212,7 @@ fun NumbersBottomSheetContent(
                 }
             }
         }
-        DefaultSpacer(sizes = SpacerSizes.SECONDARY)
+        DefaultSpacer(size = SpacerSizes.SECONDARY)
     }
 }
 

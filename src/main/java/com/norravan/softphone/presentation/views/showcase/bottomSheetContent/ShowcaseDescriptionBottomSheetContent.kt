@@ -67,13 +67,13 @@ fun ShowcaseDescriptionBottomSheetContent(
             }
 
             // Each of these string arrays must hold at least two items: [0] is the main text and
-            // [1] is the part passed as boldText. A shorter array throws IndexOutOfBoundsException
+            // [1] is the part passed as substring. A shorter array throws IndexOutOfBoundsException
             // while composing. Each array is looked up twice, once per index.
             val countryText = getAnnotateString(
-                mainText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_country)[0],
-                boldText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_country)[1],
-                color = Theme.colors.primaryTextColor,
-                isSameFamily = true,
+                string = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_country)[0],
+                substring = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_country)[1],
+                fontColor = Theme.colors.primaryTextColor,
+                isBold = true,
             )
 
             Text(
@@ -83,10 +83,10 @@ fun ShowcaseDescriptionBottomSheetContent(
             )
 
             val numberTypeText = getAnnotateString(
-                mainText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number_type)[0],
-                boldText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number_type)[1],
-                color = Theme.colors.primaryTextColor,
-                isSameFamily = true,
+                string = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number_type)[0],
+                substring = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number_type)[1],
+                fontColor = Theme.colors.primaryTextColor,
+                isBold = true,
             )
 
             Text(
@@ -96,10 +96,10 @@ fun ShowcaseDescriptionBottomSheetContent(
             )
 
             val cityText = getAnnotateString(
-                mainText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_city)[0],
-                boldText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_city)[1],
-                color = Theme.colors.primaryTextColor,
-                isSameFamily = true,
+                string = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_city)[0],
+                substring = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_city)[1],
+                fontColor = Theme.colors.primaryTextColor,
+                isBold = true,
             )
 
             Text(
@@ -109,10 +109,10 @@ fun ShowcaseDescriptionBottomSheetContent(
             )
 
             val beautyText = getAnnotateString(
-                mainText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_beauty)[0],
-                boldText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_beauty)[1],
-                color = Theme.colors.primaryTextColor,
-                isSameFamily = true,
+                string = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_beauty)[0],
+                substring = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_beauty)[1],
+                fontColor = Theme.colors.primaryTextColor,
+                isBold = true,
             )
 
             Text(
@@ -122,10 +122,10 @@ fun ShowcaseDescriptionBottomSheetContent(
             )
 
             val numberText = getAnnotateString(
-                mainText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number)[0],
-                boldText = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number)[1],
-                color = Theme.colors.primaryTextColor,
-                isSameFamily = true,
+                string = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number)[0],
+                substring = stringArrayResource(id = R.array.showcase_view_description_bottom_sheet_text_number)[1],
+                fontColor = Theme.colors.primaryTextColor,
+                isBold = true,
             )
 
             Text(

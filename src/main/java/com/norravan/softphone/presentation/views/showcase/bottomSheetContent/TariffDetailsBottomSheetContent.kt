@@ -75,9 +75,7 @@ fun TariffDetailsBottomSheetContent(
 
             }
 
-            DefaultSpacer(
-                isHorizontal = false
-            )
+            DefaultSpacer()
 
             Column {
                 // Bottom alignment keeps the smaller currency/period text level with the lower
@@ -93,8 +91,8 @@ fun TariffDetailsBottomSheetContent(
                     )
 
                     DefaultSpacer(
-                        isHorizontal = false,
-                        spacerSize = SpacerSizes.TERTIARY
+                        isVertical = false,
+                        size = SpacerSizes.TERTIARY
                     )
 
                     // Builds a unit such as "BYN/" followed by the localized period text, taken
@@ -113,13 +111,13 @@ fun TariffDetailsBottomSheetContent(
             }
 
             DefaultSpacer(
-                spacerSize = SpacerSizes.PRIMARY
+                size = SpacerSizes.PRIMARY
             )
             HorizontalDivider(
                 color = Theme.colors.borderColorPrimary
             )
             DefaultSpacer(
-                spacerSize = SpacerSizes.TERTIARY
+                size = SpacerSizes.TERTIARY
             )
 
             // One row per field in list order. An empty list leaves only the header, price and
@@ -142,10 +140,11 @@ fun TariffDetailsBottomSheetContent(
                     )
                     // End alignment lines values up at the right edge across rows.
                     Text(
-                        text = field.value.getValueByType(
+                        text = getValueByType(
+                            o = field.value,
                             type = field.type,
                             currencySymbol = tariff.currencySymbol,
-                            tariffPeriod = tariff.period
+                            period = tariff.period
                         ),
                         modifier = Modifier.weight(0.35f),
                         color = Theme.colors.primaryTextColor,
@@ -172,8 +171,8 @@ fun PreviewTariffDetailsBottomSheetContent() {
             period = Periods.PER_DAY,
             price = "100",
             fields = listOf(),
-            order = 1,
-            groupId = 100
+            periodId = 1,
+            periodPriceSetup = 100
         ),
         bottomPadding = 30.dp
     )

@@ -63,12 +63,12 @@ fun LoginEmail(
     // The keyboard Next action checks the same condition as the button's enabled flag, so the
     // keyboard cannot submit while input is invalid or a request is running.
     DefaultTextInput(
-        onChangeValue = onChangeValue,
+        onValueChange = onChangeValue,
         label = stringResource(id = R.string.login_screen_email_input_label),
         value = login,
-        placeholder = stringResource(id = R.string.login_screen_email_input_placeholder),
-        isError = loginError,
-        color = Theme.colors.onPrimaryTextColor,
+        placeholderText = stringResource(id = R.string.login_screen_email_input_placeholder),
+        externalError = loginError,
+        labelColor = Theme.colors.onPrimaryTextColor,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         keyboardActions = KeyboardActions(
             onNext = { if (!(validationError || isLoading)) onClick() }
@@ -117,7 +117,6 @@ fun LoginEmail(
         }
     } else {
         DefaultButton(
-            isPrimary = true,
             enabled = !(validationError || isLoading),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),

@@ -64,7 +64,7 @@ fun LoginPhone(
     DefaultTextInput(
         value = login,
         onValueChange = onChangeValue,
-        labelText = stringResource(id = R.string.login_screen_phone_input_label),
+        label = stringResource(id = R.string.login_screen_phone_input_label),
         labelColor = Theme.colors.onPrimaryTextColor,
         placeholderText = stringResource(id = R.string.phone_number_input_placeholder),
         keyboardOptions = KeyboardOptions(
@@ -81,8 +81,7 @@ fun LoginPhone(
                 }
             }
         ),
-        isError = loginError,
-        singleLine = true
+        externalError = loginError
     )
 
     // Both expand and collapse wait 300 ms before animating, so the error row appears and
@@ -114,7 +113,7 @@ fun LoginPhone(
     // rule and one label, so a change to either must be made in both branches.
     if (isDarkTheme) {
         DefaultOutlineButton(
-            isEnabled = !validationError && !isLoading,
+            enabled = !validationError && !isLoading,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -130,8 +129,7 @@ fun LoginPhone(
         }
     } else {
         DefaultButton(
-            isEnabled = !validationError && !isLoading,
-            shape = true,
+            enabled = !validationError && !isLoading,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth()
         ) {

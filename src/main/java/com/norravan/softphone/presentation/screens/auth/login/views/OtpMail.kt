@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -41,6 +42,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 private const val TIMER_VALUE = 59000
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun OtpEmail(
     onDone: (String) -> Unit,
@@ -100,9 +102,8 @@ fun OtpEmail(
         Spacer(modifier = Modifier.height(24.dp))
         Row(modifier = Modifier.fillMaxWidth(0.8f), verticalAlignment = Alignment.Top) {
             DefaultOtpTextInput(
-                numberOfDigits = 4,
-                autoFocus = true,
-                resetField = incorrectCodeError,
+                numberOfCeil = 4,
+                isError = incorrectCodeError,
                 onDone = onDone
             )
         }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -46,6 +47,7 @@ import kotlinx.coroutines.launch
  */
 private const val TIMER_VALUE = 59000
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun OtpPhone(
     onDone: (String) -> Unit,
@@ -108,9 +110,8 @@ fun OtpPhone(
             // The entered code is passed straight to onDone; incorrectCodeError only drives the
             // error styling.
             DefaultOtpTextInput(
-                codeSize = 4,
-                closeFocusRequester = true,
-                errorState = incorrectCodeError,
+                numberOfCeil = 4,
+                isError = incorrectCodeError,
                 onDone = onDone
             )
         }
@@ -140,11 +141,10 @@ fun OtpPhone(
                             resetTimer.value = !resetTimer.value
                         }
                     },
-                    text = { modifier: Modifier -> Text(
+                    content = { Text(
                         text = stringResource(R.string.general_button_resend_code),
-                        modifier = modifier,
                         color = Theme.colors.onPrimaryHighlightTextColor,
-                        style = Theme.typography.bold14
+                        style = Theme.typography.medium14
                     ) }
                 )
             } else {
@@ -157,11 +157,10 @@ fun OtpPhone(
                             resetTimer.value = !resetTimer.value
                         }
                     },
-                    text = { modifier: Modifier -> Text(
+                    content = { Text(
                         text = stringResource(R.string.general_button_resend_code),
-                        modifier = modifier,
                         color = Theme.colors.onPrimaryHighlightTextColor,
-                        style = Theme.typography.bold14
+                        style = Theme.typography.medium14
                     ) }
                 )
             }
@@ -170,7 +169,7 @@ fun OtpPhone(
             Text(
                 text = stringResource(R.string.login_screen_otp_phone_resend_code_timer)+" ${
                     timerStringConverter(
-                        totalSeconds = timerValue.longValue
+                        floatValue = timerValue.longValue
                     )
                 }",
                 color = Theme.colors.onPrimaryTextColor,

@@ -59,11 +59,9 @@ fun Psw(
     DefaultTextInput(
         label = stringResource(id = R.string.login_screen_psw_input_label),
         labelColor = Theme.colors.onPrimaryTextColor,
-        placeholder = stringResource(id = R.string.login_screen_psw_input_placeholder),
-        isSingleLine = true,
-        shouldHide = true,
-        shouldTrimText = true,
-        hasError = passwordError,
+        placeholderText = stringResource(id = R.string.login_screen_psw_input_placeholder),
+        password = true,
+        externalError = passwordError,
         keyboardOptions = KeyboardOptions(
             imeAction = ImeAction.Next,
             keyboardType = KeyboardType.Password
@@ -73,7 +71,7 @@ fun Psw(
                 if (!validationError && !isLoading) onClick()
             }
         ),
-        onValueChanged = onChangeValue
+        onValueChange = onChangeValue
     )
     AnimatedVisibility(
         visible = passwordError,
@@ -101,7 +99,7 @@ fun Psw(
     if (isDarkTheme) {
         DefaultOutlineButton(
             modifier = Modifier.fillMaxWidth(),
-            pressAction = onClick,
+            onClick = onClick,
             enabled = !isLoading && !validationError
         ) {
             Text(
@@ -119,8 +117,7 @@ fun Psw(
     } else {
         DefaultButton(
             modifier = Modifier.fillMaxWidth(),
-            pressAction = onClick,
-            shouldUseElevation = true,
+            onClick = onClick,
             enabled = !isLoading && !validationError
         ) {
             Text(

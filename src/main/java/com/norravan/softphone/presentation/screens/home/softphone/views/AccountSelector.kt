@@ -116,15 +116,15 @@ fun AccountItem(
     if (openDialog.value)
         DefaultAlert(
             title = stringResource(R.string.softphone_screen_default_account_alert_title),
-            desc = stringResource(R.string.softphone_screen_default_account_alert_desc, accountId),
-            ok = stringResource(R.string.ok_btn),
-            cancel = stringResource(R.string.cancel_btn),
-            onOk = {
+            description = stringResource(R.string.softphone_screen_default_account_alert_desc, accountId),
+            confirmBtnTitle = stringResource(R.string.ok_btn),
+            dismissBtnTitle = stringResource(R.string.cancel_btn),
+            onConfirm = {
                 onDefaultAccount(accountId, contractId)
                 openDialog.value = false
                 onClose()
             },
-            onCancel = { openDialog.value = false },
+            onDismiss = { openDialog.value = false },
         )
 
     Column {

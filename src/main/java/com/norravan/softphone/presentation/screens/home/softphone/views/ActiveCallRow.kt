@@ -163,10 +163,9 @@ fun ActiveCallRow(
 @PreviewLightDark
 fun ActiveCallRowPreview() {
     val contact = Contact(
-        contactId = "1",
+        lookupKey = "1",
         displayName = "John Doe",
-        phoneNumbers = linkedSetOf("+1234567890", "+0987654321"),
-        email = null,
+        phones = linkedSetOf("+1234567890", "+0987654321"),
         defaultPhoneNumber = "+1234567890"
     )
 

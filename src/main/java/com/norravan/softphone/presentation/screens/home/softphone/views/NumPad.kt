@@ -97,14 +97,15 @@ fun NumPad(
 
     // State is null until the LiveData first emits. Every read below therefore falls back to an
     // empty string or a default resource.
-    val state by viewModel.state.observeAsState()
+    val viewState = viewModel.state.observeAsState()
+    val state by viewState
 
     var showContextMenu by remember { mutableStateOf(false) }
     var contextMenuPosition by remember { mutableStateOf(Offset.Zero) }
 
     // After a toast is resolved the view model is told to reset it, so the same notification is
     // not shown again on the next state emission.
-    ToastNotificationResolver(toastNotificationType = state?.toastNotificationType) {
+    ToastNotificationResolver(types = state?.toastNotificationType) {
         viewModel.obtainEvent(NumPadViewModelEvent.ResetNotification)
     }
 
@@ -131,7 +132,7 @@ fun NumPad(
                 isNativeCallingView = isNativeCallingView,
             )
         } else {
-            DefaultSpacer(spaceSize = SpacerSizes.TERTIARY)
+            DefaultSpacer(size = SpacerSizes.TERTIARY)
 
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -310,7 +311,7 @@ fun NumPad(
                         )
                     }
 
-                    DefaultSpacer(isHorizontal = false, spaceSize = SpacerSizes.SECONDARY)
+                    DefaultSpacer(isVertical = false, size = SpacerSizes.SECONDARY)
 
                     Text(
                         text = state?.country?.let { country ->
@@ -336,7 +337,7 @@ fun NumPad(
                     color = Theme.colors.primaryTextColor,
                     style = Theme.typography.regular16,
                 )
-                DefaultSpacer(isHorizontal = false, spaceSize = SpacerSizes.SECONDARY)
+                DefaultSpacer(size = SpacerSizes.SECONDARY)
                 HorizontalDivider(
                     color = Theme.colors.borderColorPrimary
                 )
@@ -505,11 +506,9 @@ fun NumPad(
                                 RoundedCornerShape(topStart = 40.dp, bottomStart = 40.dp)
                             )
                             .clip(RoundedCornerShape(topStart = 40.dp, bottomStart = 40.dp))
-                            .clickable {
-                                // The raw number is sent as it is, possibly null. Empty or missing
-                                // numbers are left to the view model to handle.
-                                viewModel.obtainEvent(NumPadViewModelEvent.MakeSipCall(state?.numberB))
-                            }
+                            // An empty number brings back the last dialled one; otherwise the
+                            // number is kept for redial, called and cleared.
+                            .clickable(onClick = NumPadSipCallAction(viewModel, viewState))
                             .border(
                                 BorderStroke(1.dp, Theme.colors.focusAccentColor),
                                 RoundedCornerShape(topStart = 40.dp, bottomStart = 40.dp)
@@ -523,7 +522,7 @@ fun NumPad(
                         )
                     }
 
-                    DefaultSpacer(isHorizontal = false, spaceSize = SpacerSizes.TERTIARY)
+                    DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
 
                     // The mobile call button is highlighted only with an MCN SIM card
                     Box(
@@ -541,14 +540,9 @@ fun NumPad(
                                 RoundedCornerShape(topEnd = 40.dp, bottomEnd = 40.dp)
                             )
                             .clip(RoundedCornerShape(topEnd = 40.dp, bottomEnd = 40.dp))
-                            .clickable {
-                                // Without a matching SIM the button still takes the tap but sends
-                                // no event. The grey colours below are the only sign that it is
-                                // off.
-                                if (isMCNSIM) {
-                                    viewModel.obtainEvent(NumPadViewModelEvent.MakeMobileCall(state?.numberB))
-                                }
-                            }
+                            // Without a matching SIM the tap only shows the no-SIM toast. Otherwise
+                            // it works like the internet call button, through the mobile network.
+                            .clickable(onClick = NumPadSimCallAction(isMCNSIM, context, viewModel, viewState))
                             .border(
                                 BorderStroke(
                                     1.dp,
@@ -601,7 +595,7 @@ fun NumPad(
                 color = Theme.colors.primaryTextColor,
                 style = Theme.typography.regular14,
             )
-            DefaultSpacer(isHorizontal = false, spaceSize = SpacerSizes.TERTIARY)
+            DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
             // The arrow is shown only when tapping the row can open the number selector.
             if (isEnableSipAccountsSelector) {
                 Icon(

@@ -1,9 +1,11 @@
 package com.norravan.softphone.presentation.screens.home.softphone.views
 
+import android.content.Context
 import androidx.compose.runtime.State
 
 internal class NumPadSimCallAction(
     private val haveMcnSim: Boolean,
+    private val context: Context,
     private val viewModel: NumPadViewModel,
     private val viewState: State<NumPadViewModelState?>
 ) : () -> Unit {
@@ -19,7 +21,7 @@ internal class NumPadSimCallAction(
                 viewModel.obtainEvent(NumPadViewModelEvent.GetLastDialedPhoneNumber)
             } else {
                 viewModel.obtainEvent(NumPadViewModelEvent.SetLastDialedPhoneNumber)
-                viewModel.obtainEvent(NumPadViewModelEvent.MakeSimCall)
+                viewModel.obtainEvent(NumPadViewModelEvent.MakeSimCall(context))
                 viewModel.obtainEvent(NumPadViewModelEvent.OnChangeNumberB(null))
             }
         }

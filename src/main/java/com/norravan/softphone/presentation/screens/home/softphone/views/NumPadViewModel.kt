@@ -2,6 +2,7 @@ package com.norravan.softphone.presentation.screens.home.softphone.views
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.provider.ContactsContract
 
 import androidx.compose.runtime.MutableState
@@ -28,7 +29,6 @@ import com.norravan.softphone.domain.useCase.sip.SipCallParams
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.GetLastDialedPhoneNumber
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.GetVoipPrice
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.HaveNoSIM
-import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeMobileCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeSimCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.MakeSipCall
 import com.norravan.softphone.presentation.screens.home.softphone.views.NumPadViewModelEvent.OnChangeNumberB
@@ -127,8 +127,7 @@ class NumPadViewModel @Inject constructor(
     override fun obtainEvent(event: NumPadViewModelEvent) {
         when (event) {
             GetVoipPrice -> getVoipPrice()
-            is MakeSimCall -> makeSimCall()
-            is MakeMobileCall -> makeSimCall()
+            is MakeSimCall -> makeSimCall(event.context)
             is MakeSipCall -> makeSipCall()
             is SaveNumberAsContact -> saveNumberAsContact(event.context)
             is OnChangeNumberB -> onChangeNumberB(event.numberB)
@@ -318,8 +317,19 @@ class NumPadViewModel @Inject constructor(
         }
     }
 
-    private fun makeSimCall() {
-
+    private fun makeSimCall(context: Context) {
+        // Like the SIP call, nothing happens without a number. The system dialer places the call
+        // through the SIM; without the calling permission it refuses and nothing is called.
+        val numberB = _state.value?.numberB
+        if (numberB.isNullOrEmpty()) return
+        try {
+            val intent = Intent(Intent.ACTION_CALL, Uri.fromParts("tel", numberB, null)).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+            context.startActivity(intent)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
     }
 
     private fun updateFormattedNumber() {

@@ -8,8 +8,7 @@ import android.content.Context
 sealed class NumPadViewModelEvent {
     data object GetVoipPrice : NumPadViewModelEvent()
     data object MakeSipCall : NumPadViewModelEvent()
-    data object MakeSimCall : NumPadViewModelEvent()
-    data class MakeMobileCall(val numberB: String?) : NumPadViewModelEvent()
+    data class MakeSimCall(val context: Context) : NumPadViewModelEvent()
     data object HaveNoSIM : NumPadViewModelEvent()
     data object SetLastDialedPhoneNumber : NumPadViewModelEvent()
     data object GetLastDialedPhoneNumber : NumPadViewModelEvent()

@@ -57,7 +57,7 @@ fun About(
             DefaultHeader(
                 title = headerTitle,
                 true,
-                onBackPress = { navController.navigateUp() },
+                goBack = { navController.navigateUp() },
                 isDarkTheme = viewModel.isDarkTheme()
             )
         },
@@ -88,13 +88,13 @@ fun About(
                     Text(
                         text = stringResource(
                             id = R.string.about_screen_softphone_version,
-                            appVersion
+                            appVersion ?: ""
                         ),
                         style = Theme.typography.medium16,
                         color = Theme.colors.primaryTextColor,
                         textAlign = TextAlign.Center
                     )
-                    DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+                    DefaultSpacer(size = SpacerSizes.TERTIARY)
                     // This line is built in code rather than from a string resource, so it stays
                     // the same in every locale.
                     Text(

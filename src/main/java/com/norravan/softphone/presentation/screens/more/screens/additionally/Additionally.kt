@@ -72,7 +72,7 @@ fun Additionally(
                 AdditionallyItem(
                     title = stringResource(id = R.string.additionally_screen_theme_title),
                     description = stringResource(id = R.string.additionally_screen_theme_description),
-                    isChecked = model.themeMode == ThemeMode.BLACK,
+                    checked = model.themeMode == ThemeMode.BLACK,
                 ) {
                     // The event carries no target value, so the view model decides the next theme
                     // from its own state.
@@ -81,7 +81,7 @@ fun Additionally(
                 AdditionallyItem(
                     title = stringResource(id = R.string.additionally_screen_launch_with_system_title),
                     description = stringResource(id = R.string.additionally_screen_launch_with_system_description),
-                    isChecked = model.isLaunchWithSystem
+                    checked = model.isLaunchWithSystem
                 ) {
                     model.obtainEvent(
                         AdditionallyViewModelEvent.ChangeLaunchWithSystem(
@@ -92,7 +92,7 @@ fun Additionally(
                 AdditionallyItem(
                     title = stringResource(id = R.string.additionally_screen_auto_add_plus_title),
                     description = stringResource(id = R.string.additionally_screen_auto_add_plus_description),
-                    isChecked = model.autoAddPlus
+                    checked = model.autoAddPlus
                 ) {
                     // Like the theme and push switches, this sends a bare toggle and relies on the
                     // view model's current value.
@@ -104,7 +104,7 @@ fun Additionally(
                     AdditionallyItem(
                         title = modeText,
                         description = stringResource(id = R.string.additionally_screen_push_foreground_description),
-                        isChecked = pushMode
+                        checked = pushMode
                     ) {
                         model.obtainEvent(AdditionallyViewModelEvent.ChangePushMode)
                     }

@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -40,9 +41,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
+import com.norravan.softphone.core_ui.views.DefaultHeader
+import com.norravan.softphone.core_ui.views.DefaultScreen
 import com.norravan.softphone.core_ui.views.DefaultSpacer
 import com.norravan.softphone.core_ui.views.DefaultTextArea
 import com.norravan.softphone.core_ui.views.DefaultTextInput
@@ -51,12 +55,44 @@ import com.norravan.softphone.core_ui.views.clickables.DefaultOutlineButton
 import com.norravan.softphone.core_ui.views.clickables.DefaultRadioButton
 import com.norravan.softphone.core_ui.views.clickables.DefaultSwitch
 import com.norravan.softphone.presentation.screens.more.screens.assistent.models.AssistantData
+import com.norravan.softphone.presentation.screens.more.screens.assistent.models.AssistantViewState
+import com.norravan.softphone.presentation.screens.more.screens.assistent.models.AssistentEvent
 import com.norravan.softphone.viewModel.user.UserViewModel
 
 private const val MAX_LENGTH_TEXT = 255
 
 @Composable
 fun Assistent(headerTitle: String?, navController: NavController, sharedViewModel: UserViewModel) {
+    val viewModel: AssistantViewModel = hiltViewModel()
+    val viewState by viewModel.viewState.observeAsState(AssistantViewState())
+    val userState by sharedViewModel.state.observeAsState()
+
+    // The assistant's settings are kept per number; the user's own phone is the one shown.
+    LaunchedEffect(userState?.user?.phone) {
+        viewModel.obtainEvent(AssistentEvent.SetAssistentEvent(userState?.user?.phone ?: ""))
+    }
+
+    DefaultScreen(
+        header = {
+            DefaultHeader(
+                title = headerTitle,
+                showBackButton = true,
+                goBack = navController::popBackStack,
+                isDarkTheme = viewModel.isDarkTheme
+            )
+        }
+    ) {
+        VoiceAssistantScreen(
+            onPhoneMain = viewState.mainPhone,
+            onRemoveNumber = viewModel::removeNumberFromBlacklist,
+            onAddNumber = viewModel::addNumberToBlacklist,
+            blacklist = viewState.blacklist,
+            assintanData = viewState.assintanData,
+            onUpdateAssistantMode = viewModel::updateAssistantMode,
+            isAssistantEnabled = viewState.assintanData.any { it.phoneNumber == viewState.mainPhone && it.isAssistantEnabled },
+            onToggleAssistant = viewModel::toggleAssistantEnabled
+        )
+    }
 }
 
 @Composable
@@ -278,7 +314,7 @@ fun AssistantSettingsa(viewModel: AssistantViewModel) {
         DefaultTextArea(
             modifier = Modifier.height(50.dp),
             label = stringResource(R.string.subscriber),
-            onValueChange = {
+            onChangeValue = {
                 userName = it
                 viewModel.updateUserName(it)
             },
@@ -307,7 +343,7 @@ fun AssistantSettingsa(viewModel: AssistantViewModel) {
         DefaultTextArea(
             modifier = Modifier.height(100.dp),
             label = stringResource(R.string.default_message_placeholder),
-            onValueChange = {
+            onChangeValue = {
                 defaultMessage = it
                 viewModel.updateDefaultMessage(it)
             },
@@ -357,7 +393,6 @@ private fun VoiceSelectionRow(
         // show as selected.
         val isSelected = selectedVoice == voiceName
         DefaultRadioButton(
-            showRipple = true,
             selected = isSelected,
             onClick = { onVoiceSelected(voiceName) }
         )
@@ -413,14 +448,13 @@ fun BlacklistSettings(
                     onValueChange = { input, isValid ->
                         phoneNumber = input.filter { it.isDigit() || it == '+' }
                     },
-                    singleLine = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
                     trailingIcon = {
                         if (phoneNumber.isNotEmpty() && !blacklist.contains(phoneNumber)) {
-                            IconButton(onClick = { onAddNumber(phoneNumber) }) {}
+                            IconButton(onClick = { onAddNumber(phoneNumber) }, content = ComposableSingletonsAssistant.lambda2)
                         }
                     }
                 )
@@ -448,7 +482,7 @@ fun BlacklistSettings(
                             )
                             // Removes by value, so the parent decides what happens when the same
                             // string appears more than once.
-                            IconButton(onClick = { onRemoveNumber(blackItem) }) {}
+                            IconButton(onClick = { onRemoveNumber(blackItem) }, content = ComposableSingletonsAssistant.lambda3)
                         }
                         HorizontalDivider(color = Theme.colors.cardBackgroundColor.copy(alpha = 0.12f))
                     }

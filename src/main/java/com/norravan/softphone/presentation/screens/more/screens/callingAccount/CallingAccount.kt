@@ -70,11 +70,11 @@ fun CallingAccount(
     model.observeCallingAccountEnabled()
 
     DefaultScreen(
-        topBar = {
+        header = {
             DefaultHeader(
                 title = headerTitle,
-                showIcon = true,
-                onIconClick = { navController.popBackStack() },
+                showBackButton = true,
+                goBack = { navController.popBackStack() },
                 isDarkTheme = model.isDarkTheme()
             )
         },
@@ -101,7 +101,7 @@ fun CallingAccount(
                         // The click acts only when switching away from native. Tapping the already
                         // selected option does nothing.
                         DefaultRadioButton(
-                            isDisabled = false,
+                            enabled = true,
                             selected = !state.viewNativeValue,
                             onClick = {
                                 if (state.viewNativeValue) {
@@ -158,7 +158,7 @@ fun CallingAccount(
                     ) {
                         // The click acts only when native is not already selected.
                         DefaultRadioButton(
-                            isDisabled = false,
+                            enabled = true,
                             selected = state.viewNativeValue,
                             onClick = {
                                 if (!state.viewNativeValue) {
@@ -222,8 +222,8 @@ fun CallingAccount(
         DefaultAlert(
             title = title,
             description = description,
-            confirm = confirm,
-            dismiss = dismiss,
+            confirmBtnTitle = confirm,
+            dismissBtnTitle = dismiss,
             onConfirm = {
                 val timer = Timer()
                 var elapsedTime = 0L
@@ -274,8 +274,8 @@ fun CallingAccount(
         DefaultAlert(
             title = title,
             description = description,
-            confirm = confirm,
-            dismiss = dismiss,
+            confirmBtnTitle = confirm,
+            dismissBtnTitle = dismiss,
             onConfirm = {
                 model.systemAlertWindowPermissionGranted()
                 showDialogViewPermission = false

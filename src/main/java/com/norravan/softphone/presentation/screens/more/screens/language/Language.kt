@@ -71,8 +71,8 @@ fun Language(
                 id = R.string.language_screen_alert_description,
                 selectedLanguage.value?.localName ?: ""
             ),
-            confirmText = stringResource(id = R.string.language_screen_alert_confirm_btn_title),
-            dismissText = stringResource(id = R.string.language_screen_alert_dismiss_btn_title),
+            confirmBtnTitle = stringResource(id = R.string.language_screen_alert_confirm_btn_title),
+            dismissBtnTitle = stringResource(id = R.string.language_screen_alert_dismiss_btn_title),
 
             onConfirm = {
                 isDialogPresented.value = false
@@ -94,12 +94,12 @@ fun Language(
     }
 
     DefaultScreen(
-        topBar = {
+        header = {
             DefaultHeader(
                 title = headerTitle,
                 isDarkTheme = model.isDarkTheme(),
-                hasBackBtn = true,
-                onBackTapped = { navController.popBackStack() }
+                showBackButton = true,
+                goBack = { navController.popBackStack() }
             )
         },
         content = {
@@ -126,13 +126,13 @@ fun Language(
                     // The MCN build flavor offers only a reduced set of languages
                     val languages = if ("mcnBetaRustore".contains(Apps.MCN.key)) languagesMCN else defaultLanguages
                     languages.forEach {
-                        // isSelected tracks the language already applied (model.currentLanguage),
-                        // while isDisableBackground tracks the pending tap in selectedLanguage.
+                        // selected tracks the language already applied (model.currentLanguage),
+                        // while enabled tracks the pending tap in selectedLanguage.
                         // The two differ while the dialog is open.
                         LanguageItem(
-                            isSelected = model.currentLanguage == it.shortName,
-                            isDisableBackground = selectedLanguage.value != it,
-                            language = it.localName
+                            selected = model.currentLanguage == it.shortName,
+                            enabled = selectedLanguage.value != it,
+                            lang = it.localName
                         ) {
                             // A tap only stages the choice and opens the confirmation alert.
                             // Nothing is applied until confirm.

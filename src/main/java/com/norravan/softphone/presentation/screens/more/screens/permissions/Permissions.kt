@@ -50,8 +50,8 @@ fun Permissions(
         header = {
             DefaultHeader(
                 title = headerTitle,
-                hasBackIcon = true,
-                onBackClick = navController::popBackStack,
+                showBackButton = true,
+                goBack = navController::popBackStack,
                 isDarkTheme = viewModel.isDarkTheme(),
             )
         }
@@ -83,10 +83,10 @@ fun Permissions(
                 // item hides its divider.
                 permissions.forEachIndexed { index, permissionData ->
                     PermissionItem(
-                        hasPermission = rememberPermissionState(permissionData.permission).status.isGranted,
-                        permissionName = stringResource(permissionData.nameResId),
-                        permissionDescription = stringResource(permissionData.descriptionResId),
-                        hideDivider = index == permissions.lastIndex
+                        permissionGranted = rememberPermissionState(permissionData.permission).status.isGranted,
+                        title = stringResource(permissionData.nameResId),
+                        description = stringResource(permissionData.descriptionResId),
+                        isLastItem = index == permissions.lastIndex
                     )
                 }
             }

@@ -108,7 +108,7 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
         DefaultAlert(
             title = stringResource(R.string.profile_screen_change_email_alert_title),
             description = stringResource(R.string.profile_screen_change_email_alert_desc),
-            confirmButtonName = stringResource(R.string.profile_screen_change_email_alert_btn_title),
+            confirmBtnTitle = stringResource(R.string.profile_screen_change_email_alert_btn_title),
             onConfirm = { viewModel.setEmailUpdate(false) },
             onDismiss = { viewModel.setEmailUpdate(false) }
         )
@@ -119,7 +119,7 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
         DefaultAlert(
             title = stringResource(R.string.profile_screen_change_phone_alert_title),
             description = stringResource(R.string.profile_screen_change_phone_alert_desc),
-            confirmButtonName = stringResource(R.string.profile_screen_change_phone_alert_btn_title),
+            confirmBtnTitle = stringResource(R.string.profile_screen_change_phone_alert_btn_title),
             onConfirm = {
                 userViewModel.obtainEvent(UserViewModelEvents.RefreshUserInfoData)
                 viewModel.setPhoneUpdate(false)
@@ -133,7 +133,7 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
 
     DefaultScreen(
         isLoading = viewState.value?.isLoading ?: false,
-        headerView = {
+        header = {
             DefaultHeader(
                 headerTitle,
                 true,
@@ -147,9 +147,9 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
         if (viewState.value?.changePhoneRequestWasSend == true) {
             UpdatePhoneNumber(
                 isLoading = viewState.value?.isLoadingPhoneUpdate ?: false,
-                isError = viewState.value?.isError ?: false,
-                onConfirm = viewModel::confirmPhone,
-                onResendCode = viewModel::resendCodeForUpdatePhone
+                error = viewState.value?.isError ?: false,
+                onDone = viewModel::confirmPhone,
+                callback = viewModel::resendCodeForUpdatePhone
             )
         } else {
             Box(
@@ -170,13 +170,13 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
                         Column(Modifier.fillMaxSize()) {
                             ProfileCard(
                                 isVerified = (sharedState.value?.user?.isVerified ?: false),
-                                isLoading = sharedState.value?.isLoading ?: false,
-                                organisationName = sharedState.value?.user?.contragent?.shortName,
-                                name = sharedState.value?.user?.fullName,
+                                isRefreshing = sharedState.value?.isLoading ?: false,
+                                contragentShortName = sharedState.value?.user?.contragent?.shortName,
+                                fullName = sharedState.value?.user?.fullName,
                                 phone = sharedState.value?.user?.phone,
                                 email = sharedState.value?.user?.email,
-                                onEmailUpdate = viewModel::updateEmail,
-                                onPhoneUpdate = viewModel::updatePhone
+                                updateEmail = viewModel::updateEmail,
+                                updatePhone = viewModel::updatePhone
                             )
                             Spacer(Modifier.height(24.dp))
                             Column(modifier = Modifier.fillMaxSize().padding(horizontal = 8.dp)) {
@@ -187,18 +187,18 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
                                     // change is dropped.
                                     OnlyTfaEntryMode(
                                         isMcnPhone = viewState.value?.isMcnPhone ?: false,
-                                        switchValue = sharedState.value?.user?.tfaCodeChannels?.contains(TfaCodeChannels.PHONE) ?: false,
-                                        onSwitchChange = {
+                                        checkBoxChecked = sharedState.value?.user?.tfaCodeChannels?.contains(TfaCodeChannels.PHONE) ?: false,
+                                        enablePasswordCall2FaChannel = {
                                             sharedState.value?.user?.tfaCodeChannels?.let { channels -> viewModel.enablePasswordCall2FaChannel(state = it, channels = channels.filterNot { it == TfaCodeChannels.PHONE }) }
                                         }
                                     )
                                 } else {
                                     DifferentEntryModes(
                                         isMcnPhone = viewState.value?.isMcnPhone ?: false,
-                                        authMethod = sharedState.value?.user?.authMethod,
-                                        switchValue = sharedState.value?.user?.tfaCodeChannels?.contains(TfaCodeChannels.PHONE) ?: false,
-                                        onTabClick = viewModel::changeAuthMethod,
-                                        onSwitchChange = {
+                                        selectedMode = sharedState.value?.user?.authMethod,
+                                        checkBoxChecked = sharedState.value?.user?.tfaCodeChannels?.contains(TfaCodeChannels.PHONE) ?: false,
+                                        onClick = viewModel::changeAuthMethod,
+                                        enablePasswordCall2FaChannel = {
                                             sharedState.value?.user?.tfaCodeChannels?.let { channels -> viewModel.enablePasswordCall2FaChannel(state = it, channels = channels.filterNot { it == TfaCodeChannels.PHONE }) }
                                         }
                                     )

@@ -112,13 +112,13 @@ fun Redirection(
     // A first load shows the initial loader. A load after the view state is past init shows the
     // overlay loader instead.
     DefaultScreen(
-        isLoading = viewState?.let { viewState -> viewState.isInit().not() && isLoading.value } ?: false,
-        initLoading = viewState?.let { viewState -> viewState.isInit() && isLoading.value } ?: false,
-        toolbar = {
+        isLoading = viewState?.let { viewState -> viewState.isInit.not() && isLoading.value } ?: false,
+        isScreenLoadingWithTransparency = viewState?.let { viewState -> viewState.isInit && isLoading.value } ?: false,
+        header = {
             DefaultHeader(
                 title = headerTitle,
-                backButtonEnable = true,
-                backClick = {
+                showBackButton = true,
+                goBack = {
                     navController.popBackStack()
                 },
                 isDarkTheme = viewModel.isDarkTheme()
@@ -131,7 +131,7 @@ fun Redirection(
             // Retry sends Init, not a refresh, so it repeats the full first load for the current
             // user id.
             ServerError(
-                reloadClick = {
+                onClick = {
                     userState?.user?.id?.let { userId ->
                         viewModel.obtainEvent(RedirectionEvent.Init(userId))
                     }
@@ -190,14 +190,14 @@ fun Redirection(
                             viewState?.data?.forEach { data ->
 
                                 RedirectionCard(
-                                    toggleRefresh = toggleRefreshValues.value,
-                                    redirectionStatus = if (data.redirectInformation.didForwards.uncond.enabled) {
+                                    refreshing = toggleRefreshValues.value,
+                                    status = if (data.redirectInformation.didForwards.uncond.enabled) {
                                         RedirectionStatuses.ON
                                     } else {
                                         RedirectionStatuses.OFF
                                     },
-                                    data = data,
-                                    addTarget = { phone ->
+                                    compositeDidsData = data,
+                                    onSave = { phone ->
                                         viewModel.obtainEvent(
                                             RedirectionEvent.AddTarget(
                                                 id = data.id,
@@ -205,7 +205,7 @@ fun Redirection(
                                             )
                                         )
                                     },
-                                    updateTarget = { phone ->
+                                    onUpdate = { phone ->
                                         viewModel.obtainEvent(
                                             RedirectionEvent.UpdateTarget(
                                                 id = data.id,
@@ -213,14 +213,14 @@ fun Redirection(
                                             )
                                         )
                                     },
-                                    removeTarget = {
+                                    onRemove = {
                                         viewModel.obtainEvent(
                                             RedirectionEvent.RemoveTarget(
                                                 id = data.id,
                                             )
                                         )
                                     },
-                                    toggleRedirection = { isChecked ->
+                                    onToggle = { isChecked ->
 
                                         viewModel.obtainEvent(
                                             RedirectionEvent.ToggleForward(

@@ -96,14 +96,14 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
     }
 
     DefaultScreen(
-        showProgressbar = viewState.value?.countryLoading == true,
-        showContentProgressbar = viewState.value?.priceLoading == true,
+        isLoading = viewState.value?.countryLoading == true,
+        isScreenLoadingWithTransparency = viewState.value?.priceLoading == true,
         header = {
             DefaultHeader(
-                headerText = headerTitle,
+                title = headerTitle,
                 showBackButton = true,
-                onBack = { navController.popBackStack() },
-                useElevation = roamingCalcViewModel.isDarkTheme(),
+                goBack = { navController.popBackStack() },
+                isDarkTheme = roamingCalcViewModel.isDarkTheme(),
                 headerEnd = {
                     IconButton(
                         onClick = {
@@ -122,7 +122,7 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
             Content(
                 inCountry = viewState.value?.inCountry,
                 outCountry = viewState.value?.outCountry,
-                locale = locale,
+                currentLanguage = locale,
                 prices = viewState.value?.prices ?: emptyList(),
                 openBottomSheet = { type ->
                     bottomSheetType.value = type
@@ -152,9 +152,9 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
                 "InCountry" -> {
                     // 643 is the numeric country code of Russia
                     CountryListSheetContent(
-                        isInCountry = true,
-                        locale = locale,
-                        selectedCountry = viewState.value?.inCountry,
+                        isInCountrySheetType = true,
+                        currentLanguage = locale,
+                        country = viewState.value?.inCountry,
                         countries = viewState.value?.countries?.filter { it.countryFilter != 643 } ?: emptyList(),
                         bottomPadding = bottomPadding + topPadding,
                         setCountry = { country, isInCountry ->
@@ -186,9 +186,9 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
                     }
 
                     CountryListSheetContent(
-                        isInCountry = false,
-                        locale = locale,
-                        selectedCountry = viewState.value?.outCountry,
+                        isInCountrySheetType = false,
+                        currentLanguage = locale,
+                        country = viewState.value?.outCountry,
                         countries = countries ?: emptyList(),
                         bottomPadding = bottomPadding + topPadding,
                         setCountry = { country, isInCountry ->
@@ -203,7 +203,7 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
                 }
                 "Description" -> {
                     DescriptionSheetContent(
-                        bottomPadding = bottomPadding + topPadding
+                        bottomInsetsPadding = bottomPadding + topPadding
                     )
                 }
             }

@@ -39,12 +39,11 @@ fun ShowcaseScreen(
         header = {
             DefaultHeader(
                 title = stringResource(R.string.showcase_title),
-                padding = true,
-                onBackNavClick = {
+                goBack = {
                     navController.popBackStack()
                 },
                 isDarkTheme = viewModel.isDarkTheme,
-                option = {
+                headerEnd = {
                     IconButton(
                         onClick = {
                             descriptionBottomSheetState.value = true
@@ -58,14 +57,14 @@ fun ShowcaseScreen(
                     }
                 }
             )
-        }, body = {
+        }, content = {
             val balance = userState.value?.user?.selectedAccount?.balance
             val credit = userState.value?.user?.selectedAccount?.credit
             val totalBalance =
                 if (balance != null && credit != null) balance.toDouble() + credit.toDouble()
                 else 0.00
             Showcase(
-                balance = totalBalance,
+                availableBalance = totalBalance,
                 descriptionBottomSheetState = descriptionBottomSheetState
             )
         })

@@ -47,7 +47,7 @@ import com.norravan.softphone.core_ui.views.clickables.DefaultOutlineButton
 private const val TAG = "NewIssueScreen"
 
 /**
- * Passed only to the summary field; the description area gets no maxLength.
+ * Passed only to the summary field; the description area gets no maxCharacters.
  */
 private const val MAX_LENGTH_TEXT = 255
 
@@ -132,16 +132,16 @@ fun NewIssue(
                     DefaultTextArea(
                         modifier = Modifier.height(100.dp),
                         label = stringResource(id = R.string.new_issue_screen_about_problem_input_label),
-                        onValueChanged = { summaryText.value = it },
-                        placeholder = stringResource(id = R.string.new_issue_screen_about_problem_input_placeholder),
-                        maxLength = MAX_LENGTH_TEXT
+                        onChangeValue = { summaryText.value = it },
+                        placeholderText = stringResource(id = R.string.new_issue_screen_about_problem_input_placeholder),
+                        maxCharacters = MAX_LENGTH_TEXT
                     )
                     DefaultSpacer()
                     DefaultTextArea(
                         modifier = Modifier.height(250.dp),
                         label = stringResource(id = R.string.support_screen_description_label),
-                        onValueChanged = { descriptionText.value = it },
-                        placeholder = stringResource(id = R.string.new_issue_screen_description_input_placeholder)
+                        onChangeValue = { descriptionText.value = it },
+                        placeholderText = stringResource(id = R.string.new_issue_screen_description_input_placeholder)
                     )
                 }
 
@@ -151,7 +151,7 @@ fun NewIssue(
                 if (viewModel.isDarkTheme){
                     DefaultOutlineButton(
                         modifier = Modifier.fillMaxWidth(),
-                        isEnabled = isEnabled && viewState?.isLoading == false,
+                        enabled = isEnabled && viewState?.isLoading == false,
                         onClick = {
                             viewModel.obtainEvent(SupportEvents.AddNewIssue(summaryText.value, descriptionText.value))
                         },
@@ -159,7 +159,7 @@ fun NewIssue(
                 } else {
                     DefaultButton(
                         modifier =  Modifier.fillMaxWidth(),
-                        isEnabled = isEnabled && viewState?.isLoading == false,
+                        enabled = isEnabled && viewState?.isLoading == false,
                         onClick = {
                             viewModel.obtainEvent(SupportEvents.AddNewIssue(summaryText.value, descriptionText.value))
                         }) {

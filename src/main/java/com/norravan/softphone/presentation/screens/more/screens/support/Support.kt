@@ -109,29 +109,29 @@ fun Support(
             }
     }
 
-    // The same isLoading flag drives two displays: a normal loader before init completes, and an
-    // initial-loading view once isInit is true.
+    // The same isLoading flag drives two displays: a normal loader before init completes, and a
+    // transparent loader over the list once isInit is true.
     DefaultScreen(
         isLoading = viewState?.isLoading == true && viewState?.isInit == false,
-        isInitialLoading = viewState?.isLoading == true && viewState?.isInit == true,
+        isScreenLoadingWithTransparency = viewState?.isLoading == true && viewState?.isInit == true,
         header = {
             DefaultHeader(
                 title = headerTitle,
-                canBack = true,
+                showBackButton = true,
                 isDarkTheme = model.isDarkTheme,
                 goBack = navController::popBackStack
             )
         },
-        floatingActionButton = {
+        fab = {
             DefaultFab(
-                onClicked = {
+                onClick = {
                     if (viewState?.isLoading != true) {
                         navController.navigate(
                             MoreStack.NewIssue.route.key
                         )
                     }
                 },
-                icon = {
+                content = {
                     Icon(
                         imageVector = Icons.Default.Add,
                         contentDescription = stringResource(R.string.add_issue_description),
@@ -139,7 +139,7 @@ fun Support(
                 }
             )
         },
-        mainContent = {
+        content = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -186,7 +186,7 @@ fun Support(
                                 isLoading = viewState?.isLoading ?: false,
                                 isDarkTheme = model.isDarkTheme,
                                 getBackToWork = { model.obtainEvent(SupportEvents.GetBackToWork(issue.ticketName)) },
-                                setProblemSolved = { model.obtainEvent(SupportEvents.OnProblemSolved(issue.ticketName)) }
+                                onProblemSolved = { model.obtainEvent(SupportEvents.OnProblemSolved(issue.ticketName)) }
                             )
                         }
                         // The 8dp padding on every side gives this spacer 16dp of height, on top

@@ -50,8 +50,8 @@ fun Telephony(
     val sipState = sipViewModel.state.observeAsState()
 
     ToastNotificationResolver(
-        notificationList = state.value?.toastNotificationTypes,
-        action = {
+        types = state.value?.toastNotificationTypes,
+        resetNotification = {
             viewModel.obtainEvent(TelephonyViewModelEvent.ResetNotification)
         }
     )
@@ -67,9 +67,9 @@ fun Telephony(
         header = {
             DefaultHeader(
                 title = headerTitle,
-                navigationShow = true,
-                navigationAction = { navController.navigateUp() },
-                doesSupportOutlineWhiteStyle = viewModel.isDarkTheme
+                showBackButton = true,
+                goBack = { navController.navigateUp() },
+                isDarkTheme = viewModel.isDarkTheme
             )
         },
         content = {
@@ -158,7 +158,7 @@ fun Telephony(
                     if (viewModel.isDarkTheme) {
                         DefaultOutlineButton(
                             modifier = Modifier.fillMaxWidth(),
-                            enabled = state.value?.isValidToSave() == true,
+                            enabled = state.value?.isValidToSave == true,
                             onClick = {
                                 viewModel.obtainEvent(TelephonyViewModelEvent.SaveSipAccounts)
                                 sipViewModel.setSipRegisteredStatus(SipRegisteredStatuses.NOT_REGISTER)
@@ -169,7 +169,7 @@ fun Telephony(
                     } else {
                         DefaultButton(
                             modifier = Modifier.fillMaxWidth(),
-                            enabled = state.value?.isValidToSave() == true,
+                            enabled = state.value?.isValidToSave == true,
                             onClick = {
                                 viewModel.obtainEvent(TelephonyViewModelEvent.SaveSipAccounts)
                                 sipViewModel.setSipRegisteredStatus(SipRegisteredStatuses.NOT_REGISTER)

@@ -51,7 +51,7 @@ fun AdditionallyItem(
             )
             Spacer(Modifier.width(6.dp))
             // The switch state comes from [checked]; a toggle only reports a click
-            DefaultSwitch(onCheckedChange = { onClick() }, isChecked = checked)
+            DefaultSwitch(onCheckedChange = { onClick() }, checked = checked)
         }
         DefaultSpacer(size = SpacerSizes.SECONDARY)
         // The description has no line limit and wraps in full.

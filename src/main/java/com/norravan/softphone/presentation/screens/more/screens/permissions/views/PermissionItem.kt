@@ -40,7 +40,7 @@ fun PermissionItem(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .noRippleClickable(onClick = onClick)
+            .noRippleClickable(onClick = { onClick?.invoke() })
     )
     {
         Column(

@@ -113,12 +113,12 @@ fun ProfileCard(isVerified: Boolean,
             // the parameter, not from any state held here.
             DefaultTextInput(
                 label = stringResource(id = R.string.profile_screen_phone_input_label),
-                inheritedValue = phone ?: "",
-                placeholder = stringResource(id = R.string.phone_number_input_placeholder),
-                updateValue = updatePhone,
-                isEnabled = isRefreshing,
-                showClearIcon = true,
-                isPhoneInput = true,
+                value = phone ?: "",
+                placeholderText = stringResource(id = R.string.phone_number_input_placeholder),
+                onBlur = updatePhone,
+                enabled = !isRefreshing,
+                withCleanTrailingIcon = true,
+                phoneNumberValidation = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone
                 )
@@ -126,11 +126,11 @@ fun ProfileCard(isVerified: Boolean,
             Spacer(modifier = Modifier.height(16.dp))
             DefaultTextInput(
                 label = stringResource(id = R.string.profile_screen_email_input_label),
-                inheritedValue = email ?: "",
-                updateValue = updateEmail,
-                isEnabled = isRefreshing,
-                showClearIcon = true,
-                isEmailInput = true,
+                value = email ?: "",
+                onBlur = updateEmail,
+                enabled = !isRefreshing,
+                withCleanTrailingIcon = true,
+                emailValidation = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 )

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -40,6 +41,7 @@ private const val TAG = "UpdatePhoneNumber"
  */
 private const val TIMER_VALUE :Int = 59000
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun UpdatePhoneNumber(
     isLoading: Boolean,
@@ -74,7 +76,7 @@ fun UpdatePhoneNumber(
             ),
         contentAlignment = Alignment.TopStart
     ) {
-        DefaultFullScreenLoader(isLoading = isLoading)
+        DefaultFullScreenLoader(isVisible = isLoading)
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -105,7 +107,7 @@ fun UpdatePhoneNumber(
 
                     // Takes a 4-character code; onDone passes the entered code to the caller.
                     DefaultOtpTextInput(
-                        length = 4,
+                        numberOfCeil = 4,
                         isError = error,
                         onDone = onDone
                     )

@@ -223,15 +223,15 @@ fun RedirectionCard(
                         // Shows the stored number, not the typed one, and gets the same refreshing
                         // flag that keys the local state.
                         DefaultTextInput(
-                            fieldWidth = 0.75f,
+                            maxWidth = 0.75f,
                             enabled = true,
-                            input = relatedPhoneNumber ?: "",
-                            inputOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-                            validateInput = true,
-                            title = stringResource(id = R.string.redirection_screen_input_label),
-                            placeHolder = stringResource(id = R.string.phone_number_input_placeholder),
-                            onChange = textChange,
-                            invalidateAllState = refreshing,
+                            value = relatedPhoneNumber ?: "",
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                            phoneNumberValidation = true,
+                            label = stringResource(id = R.string.redirection_screen_input_label),
+                            placeholderText = stringResource(id = R.string.phone_number_input_placeholder),
+                            onValueChange = textChange,
+                            refresh = refreshing,
                         )
                         Column {
                             // 14.sp.value is the raw 14f, so the gap is 10 + 14 = 24 dp, with no
@@ -248,8 +248,8 @@ fun RedirectionCard(
                             DefaultSwitch(
                                 modifier = Modifier.align(Alignment.End),
                                 enabled = !relatedPhoneNumber.isNullOrEmpty(),
-                                switchState = status == RedirectionStatuses.ON,
-                                onSwitchChange = onToggle
+                                checked = status == RedirectionStatuses.ON,
+                                onCheckedChange = onToggle
                             )
                         }
                     }
@@ -363,31 +363,31 @@ private val GetCompositeDidsDataMock = CompositeDidData(
                 enabled = true,
                 numbers = listOf("1111111111"),
                 timeout = 30,
-                voiceRedirect = true
+                calleridDiversion = true
             ),
-            noCall = Forward(
+            noanswer = Forward(
                 enabled = true,
                 numbers = listOf("2222222222"),
                 timeout = 30,
-                voiceRedirect = true
+                calleridDiversion = true
             ),
-            unAvailability = Forward(
+            unavail = Forward(
                 enabled = true,
                 numbers = emptyList(),
                 timeout = 30,
-                voiceRedirect = true
+                calleridDiversion = true
             ),
             uncond = Forward(
                 enabled = true,
                 numbers = listOf("4444444444"),
                 timeout = 30,
-                voiceRedirect = true
+                calleridDiversion = true
             ),
-            unReachability = Forward(
+            cond = Forward(
                 enabled = true,
                 numbers = listOf("5555555555"),
                 timeout = 30,
-                voiceRedirect = true
+                calleridDiversion = true
             )
         )
     ),

@@ -113,7 +113,7 @@ fun Content(
             // the row width, and the rest is left for the caption.
             DefaultButton(
                 modifier = Modifier.fillMaxWidth(0.4f),
-                size = ButtonSizes.SMALL,
+                buttonSize = ButtonSizes.SMALL,
                 onClick = { openBottomSheet("InCountry") }
             ) {
                 Row(
@@ -165,7 +165,7 @@ fun Content(
         // Both tables receive the whole prices list, and isIn is the only thing that tells them
         // apart.
         Table(
-            isIn = true,
+            isFirstTable = true,
             prices = prices,
         )
 
@@ -180,7 +180,7 @@ fun Content(
             // handler must know both keys.
             DefaultButton(
                 modifier = Modifier.fillMaxWidth(0.4f),
-                size = ButtonSizes.SMALL,
+                buttonSize = ButtonSizes.SMALL,
                 onClick = { openBottomSheet("OutCountry") }
             ) {
                 Row(
@@ -228,7 +228,7 @@ fun Content(
 
         Spacer(Modifier.height(12.dp))
         Table(
-            isIn = false,
+            isFirstTable = false,
             prices = prices,
         )
 

@@ -1,6 +1,7 @@
 package com.norravan.softphone.presentation.screens.more.screens.roamingCalc.views
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,8 +24,8 @@ import com.norravan.softphone.data.network.apiMobile.dto.Country
 
 val MockCountry = Country(
     id = 2,
-    countryCode = 36,
-    operators = listOf(505),
+    countryFilter = 36,
+    mccFilter = listOf(505),
     nameRu = "Австралия",
     nameEn = "Australia"
 )
@@ -39,9 +40,11 @@ fun PreviewCountryItem() {
 fun CountryItem(
     country: Country,
     currentLanguage: String,
-    selected: Boolean = false
+    selected: Boolean = false,
+    onClick: () -> Unit = {}
 ) {
     Column(
+        modifier = Modifier.clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ){

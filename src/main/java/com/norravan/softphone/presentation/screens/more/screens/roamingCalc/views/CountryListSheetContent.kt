@@ -58,7 +58,7 @@ fun CountryListSheetContent(
                 itemsIndexed(countries) { _, item ->
                     CountryItem(
                         country = item,
-                        selectedCountry = country,
+                        selected = item == country,
                         currentLanguage = currentLanguage,
                         onClick = { setCountry(item, isInCountrySheetType) }
                     )
@@ -84,33 +84,33 @@ fun PreviewCountryListSheetContent() {
 }
 
 val mockCountry = Country(
-    cCode = 98,
-    cIso = 643,
-    basePrefixes = listOf(250),
-    cNameLocalization = "Россия",
-    cName = "Russian Federation"
+    id = 98,
+    countryFilter = 643,
+    mccFilter = listOf(250),
+    nameRu = "Россия",
+    nameEn = "Russian Federation"
 )
 
 val mockCountries = listOf(
     Country(
-        cCode = 2,
-        cIso = 36,
-        basePrefixes = listOf(505),
-        cNameLocalization = "Австралия",
-        cName = "Australia"
+        id = 2,
+        countryFilter = 36,
+        mccFilter = listOf(505),
+        nameRu = "Австралия",
+        nameEn = "Australia"
     ),
     Country(
-        cCode = 2,
-        cIso = 36,
-        basePrefixes = listOf(505),
-        cNameLocalization = "Венгрия",
-        cName = "Australia"
+        id = 2,
+        countryFilter = 36,
+        mccFilter = listOf(505),
+        nameRu = "Венгрия",
+        nameEn = "Australia"
     ),
     Country(
-        cCode = 98,
-        cIso = 643,
-        basePrefixes = listOf(250),
-        cNameLocalization = "Россия",
-        cName = "Russian Federation"
+        id = 98,
+        countryFilter = 643,
+        mccFilter = listOf(250),
+        nameRu = "Россия",
+        nameEn = "Russian Federation"
     )
 )

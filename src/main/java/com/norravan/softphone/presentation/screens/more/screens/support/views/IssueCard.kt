@@ -232,7 +232,8 @@ fun IssueCard(
                         append(issue.createdAt)
                     }
                     Text(
-                        text = txtCreated.getAnnotateString(
+                        text = getAnnotateString(
+                            txtCreated,
                             stringResource(R.string.support_screen_created_label),
                             isBold = true
                         ),
@@ -250,7 +251,8 @@ fun IssueCard(
                         append(issue.updatedAt)
                     }
                     Text(
-                        text = txtUpdated.getAnnotateString(
+                        text = getAnnotateString(
+                            txtUpdated,
                             stringResource(R.string.support_screen_updated_label),
                             isBold = true
                         ),
@@ -276,9 +278,9 @@ fun IssueCard(
                                 DefaultOutlineButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = onProblemSolved,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_problem_solved_button),
                                         )
@@ -290,9 +292,9 @@ fun IssueCard(
                                 DefaultOutlineButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = getBackToWork,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_back_to_work_button),
                                         )
@@ -302,9 +304,9 @@ fun IssueCard(
                                 DefaultButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = onProblemSolved,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_problem_solved_button),
                                         )
@@ -316,9 +318,9 @@ fun IssueCard(
                                 DefaultButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = getBackToWork,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_back_to_work_button),
                                         )
@@ -338,9 +340,9 @@ fun IssueCard(
                                 DefaultOutlineButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = getBackToWork,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_click_to_reopen),
                                         )
@@ -350,9 +352,9 @@ fun IssueCard(
                                 DefaultButton(
                                     modifier = Modifier.fillMaxWidth(),
                                     buttonSize = ButtonSizes.SECONDARY,
-                                    isEnabled = !isLoading && issue.isEditable,
+                                    enabled = !isLoading && issue.isEditable,
                                     onClick = getBackToWork,
-                                    text = {
+                                    content = {
                                         Text(
                                             text = stringResource(R.string.support_screen_click_to_reopen),
                                         )

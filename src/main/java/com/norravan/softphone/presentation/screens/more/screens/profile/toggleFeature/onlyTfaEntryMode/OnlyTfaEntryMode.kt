@@ -76,7 +76,7 @@ fun OnlyTfaEntryMode(
         // The box shows only the checked value passed in. The callback gets the requested value
         // and the box changes only when the caller passes it back.
         DefaultCheckbox(
-            isMcnPhone = isMcnPhone,
+            enabled = isMcnPhone,
             checked = checkBoxChecked,
             onCheckedChange = enablePasswordCall2FaChannel
         )
