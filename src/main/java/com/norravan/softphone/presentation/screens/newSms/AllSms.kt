@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -21,10 +22,13 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,7 +51,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.core_ui.views.DefaultHeader
 import com.norravan.softphone.core_ui.views.DefaultScreen
 import com.norravan.softphone.core_ui.views.ServerError
-import com.norravan.softphone.domain.model.Sms
+import com.norravan.softphone.domain.model.SipAccount
 import com.norravan.softphone.navigation.utils.keyboardVisibilityAsState
 import com.norravan.softphone.presentation.screens.newSms.views.DateRangePickerContent
 import com.norravan.softphone.presentation.screens.newSms.views.NoConversations
@@ -56,6 +60,7 @@ import com.norravan.softphone.presentation.screens.newSms.views.SmsOptionConnect
 import com.norravan.softphone.presentation.views.sipAccountsSelector.SipAccountsSelector
 import com.norravan.softphone.viewModel.sip.SipViewModel
 import com.norravan.softphone.viewModel.sip.SipViewModelEvent
+import com.norravan.softphone.viewModel.sip.SipViewModelState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -73,7 +78,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun AllSms(
     bottomNavigationPadding: PaddingValues,
-    navigateToSmsMessagesForOneNumber: (destinationDid: String, sipDid: String, groupType: String) -> Unit,
+    navigateToSmsMessagesForOneNumber: (destinationDid: String, sipDid: String, contactName: String) -> Unit,
     navigateToNewSms: (sipDid: String) -> Unit,
     viewModel: SmsViewModel,
     sipViewModel: SipViewModel,
@@ -133,27 +138,9 @@ fun AllSms(
             .debounce(300)
             .distinctUntilChanged()
             .mapLatest { query ->
-                val messages = viewState.value?.smsMessagesMap.orEmpty()
-
-                if (query.isBlank()) {
-                    messages
-                } else {
-                    // A whole conversation is kept if any one of its messages has the query in its
-                    // origin name or body, ignoring case. A blank query such as "  " keeps every
-                    // conversation.
-                    messages.filter { messagesMap ->
-                        messagesMap.value.any { message ->
-                            message.origin.name.contains(
-                                query,
-                                ignoreCase = true
-                            ) ||
-                                    message.body.contains(
-                                        query,
-                                        ignoreCase = true
-                                    )
-                        }
-                    }
-                }
+                // A whole conversation is kept if any one of its messages has the query in the
+                // other party's number, the contact name or the text, ignoring case.
+                filterSmsMessages(viewState, query)
             }
             .flowOn(Dispatchers.Default)
             .collectLatest { filtered ->
@@ -216,14 +203,14 @@ fun AllSms(
     }
 
     ToastNotificationResolver(
-        toastNotificationType = viewState.value?.toastNotificationType,
-        onNotificationShown = {
+        types = viewState.value?.toastNotificationType,
+        resetNotification = {
             viewModel.obtainEvent(SmsViewModelEvent.ResetNotification)
         }
     )
 
     NavBarColorController(
-        isSheetOpen = isSheetOpen.value,
+        isBottomSheetOpen = isSheetOpen.value,
         isDarkTheme = viewModel.isDarkTheme()
     )
 
@@ -248,7 +235,7 @@ fun AllSms(
                     SipAccountsSelector(
                         bottomPadding = navigationBarHeight,
                         sipAccounts = filteredSipAccounts.value,
-                        onSipAccountSelected = { sipAccount ->
+                        onSelect = { sipAccount ->
                             sipViewModel.obtainEvent(
                                 SipViewModelEvent.SetCurrentSipAccount(
                                     sipAccount
@@ -260,7 +247,7 @@ fun AllSms(
                                 )
                             )
                         },
-                        onCloseActionClick = {
+                        onClose = {
                             scope.launch { sheetState.hide() }.invokeOnCompletion {
                                 // invokeOnCompletion also runs if hiding is cancelled. The sheet
                                 // is removed from composition only when it is really hidden, so a
@@ -276,7 +263,7 @@ fun AllSms(
                 BottomSheetContentTypes.CONNECT_SMS_OPTION -> {
                     SmsOptionConnectContent(
                         modifier = Modifier.padding(bottom = navigationBarHeight),
-                        smsOptionPrice = viewState.value?.connectedSmsOption?.takeIf { it.price != null }?.let {
+                        price = viewState.value?.connectedSmsOption?.takeIf { it.price != null }?.let {
                             "${it.price} ${it.currencySymbol}/${
                                 it.pricePeriod?.stringResId?.let { periodId ->
                                     stringResource(
@@ -286,7 +273,7 @@ fun AllSms(
                             }"
                         } ?: "",
                         isDarkTheme = viewModel.isDarkTheme(),
-                        onConnectClicked = {
+                        onClick = {
                             viewModel.obtainEvent(
                                 SmsViewModelEvent.ConnectSmsOption
                             )
@@ -302,9 +289,9 @@ fun AllSms(
                 BottomSheetContentTypes.DATE_PICKER -> {
                     DateRangePickerContent(
                         modifier = Modifier.padding(bottom = navigationBarHeight + statusBarHeight),
-                        smsFetchRangeType = viewState.value?.smsFetchRange
+                        range = viewState.value?.smsFetchRange
                             ?: SmsFetchRanges.CUSTOM,
-                        onDatesSelected = { smsDateRange ->
+                        onChangeRange = { smsDateRange ->
                             scope.launch { sheetState.hide() }.invokeOnCompletion {
                                 // The new range is sent only after the sheet has finished hiding,
                                 // so the reload does not start while the picker is still on
@@ -330,13 +317,13 @@ fun AllSms(
     // The same LOADING state is shown as a full initial loader while initState is DEFAULT, and as
     // a refresh indicator after that.
     DefaultScreen(
-        bottomPadding = smsOptionConnectorBottomPadding.value,
-        isInitialLoading = viewState.value?.initState == InitStates.DEFAULT && viewState.value?.loadingState == LoadingStates.LOADING,
-        isRefreshing = viewState.value?.loadingState == LoadingStates.LOADING && viewState.value?.initState != InitStates.DEFAULT,
+        bottomNavPaddings = smsOptionConnectorBottomPadding.value,
+        isLoading = viewState.value?.initState == InitStates.DEFAULT && viewState.value?.loadingState == LoadingStates.LOADING,
+        isScreenLoadingWithTransparency = viewState.value?.loadingState == LoadingStates.LOADING && viewState.value?.initState != InitStates.DEFAULT,
         header = {
             DefaultHeader(
                 isDarkTheme = viewModel.isDarkTheme(),
-                headerStart = {
+                centerItem = {
                     allSmsHeaderStart(
                         sipState = sipState,
                         viewModel = viewModel,
@@ -353,7 +340,7 @@ fun AllSms(
                 }
             )
         },
-        mainButton = {
+        fab = {
             AnimatedVisibility(
                 visible = viewState.value?.let { viewState ->
                     viewState.initState == InitStates.INIT && viewState.isSmsOptionConnected == true
@@ -397,28 +384,80 @@ fun AllSms(
                 SmsConversations(
                     isDarkTheme = viewModel.isDarkTheme(),
                     searchQuery = searchQuery.value,
-                    onSearchQueryChange = { query -> searchQuery.value = query },
-                    filteredSmsMessages = filteredSmsMessages.value?.values?.mapNotNull { it.firstOrNull() }
+                    onChangeQuery = { query -> searchQuery.value = query },
+                    smsMessages = filteredSmsMessages.value?.values?.mapNotNull { it.firstOrNull() }
                         ?: listOf(),
-                    onSmsConversationSelected = { destinationDid ->
+                    onClick = { destinationDid ->
                         val sipDid =
                             sipState.value?.currentSipAccountWithFormattedDid?.second?.outboundDid ?: ""
-                        val groupType =
-                            viewState.value?.smsMessagesMap?.get(destinationDid)?.firstOrNull()?.groupType
-                                ?: Sms.GroupType.SINGLE.name
+                        val contactName =
+                            viewState.value?.smsMessagesMap?.get(destinationDid)?.firstOrNull()?.contact?.displayName
+                                ?: ""
                         navigateToSmsMessagesForOneNumber(
                             destinationDid,
                             sipDid,
-                            groupType
+                            contactName
                         )
                     }
                 )
             } else if (viewState.value?.initState == InitStates.ERROR) {
                 ServerError(
-                    onRetryClicked = { viewModel.obtainEvent(SmsViewModelEvent.Retry) },
+                    onClick = { viewModel.obtainEvent(SmsViewModelEvent.Retry) },
                     isDarkTheme = viewModel.isDarkTheme()
                 )
             }
         }
     }
 }
+
+/**
+ * The middle of the header: the current number, which opens the number selector when tapped.
+ */
+@Composable
+private fun BoxScope.allSmsHeaderStart(
+    sipState: State<SipViewModelState?>,
+    viewModel: SmsViewModel,
+    isSheetOpen: MutableState<Boolean>,
+    filteredSipAccounts: MutableState<Map<String, SipAccount>>,
+) {
+    SipAccountsHeader(sipState, viewModel, isSheetOpen, filteredSipAccounts).invoke(this)
+}
+
+/**
+ * The end of the header: the period filter button, shown only while one of the offered numbers is
+ * the current one.
+ */
+@Composable
+private fun allSmsHeaderEnd(
+    filteredSipAccounts: MutableState<Map<String, SipAccount>>,
+    viewModel: SmsViewModel,
+    isSheetOpen: MutableState<Boolean>,
+) {
+    if (allSmsFilteredAccounts(filteredSipAccounts).any { it.value.isCurrent }) {
+        IconButton(
+            onClick = OpenDatePickerAction(viewModel, isSheetOpen),
+            content = AllSmsComposableSingletons.lambda_1
+        )
+    }
+}
+
+/**
+ * The new message button, which opens a new SMS from the current number.
+ */
+@Composable
+private fun allSmsConnectOptionButton(
+    navigateToNewSms: (sipDid: String) -> Unit,
+    sipState: State<SipViewModelState?>,
+) {
+    AllSmsFab(
+        navigateToNewSms = { outboundDid -> outboundDid?.let(navigateToNewSms) },
+        sipState = sipState
+    )
+}
+
+/**
+ * The numbers offered for SMS, those whose outbound DID starts with 79.
+ */
+internal fun allSmsFilteredAccounts(
+    filteredSipAccounts: MutableState<Map<String, SipAccount>>,
+): Map<String, SipAccount> = filteredSipAccounts.value

@@ -16,7 +16,7 @@ class ConnectSmsOptionAction(
         // The event is sent at once, before the sheet starts closing; closing runs in the
         // coroutine scope so the caller is not blocked.
         coroutineScope.launch {
-            hideBottomSheet(
+            hideBottomSheetAndClose(
                 bottomSheetState = bottomSheetState,
                 openBottomSheet = openBottomSheet
             )

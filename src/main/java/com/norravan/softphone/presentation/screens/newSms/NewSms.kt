@@ -6,9 +6,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -29,6 +33,8 @@ import com.norravan.softphone.core_ui.views.DefaultTextInput
 import com.norravan.softphone.core_ui.views.SpacerSizes
 import com.norravan.softphone.core_ui.views.clickables.DefaultButton
 import com.norravan.softphone.core_ui.views.clickables.DefaultOutlineButton
+import com.norravan.softphone.presentation.screens.contacts.views.ContactListTitleView
+import com.norravan.softphone.presentation.screens.newSms.views.ContactItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -73,15 +79,15 @@ fun NewSms(
                     state.value?.groupedContacts
                 }else{
                     val queryInLower = query.lowercase()
-                    // mapValues keeps every group key, so a group with no matches stays in the map
-                    // with an empty list.
+                    // Groups left with no matching contacts are dropped, so a query nobody matches
+                    // gives an empty map.
                     state.value?.groupedContacts?.mapValues { contactMutableList ->
                         contactMutableList.value.filter {
-                            // Case-insensitive substring match on last name, first name or mobile
-                            // number.
-                            it.lastName.lowercase().contains(queryInLower) || it.firstName.lowercase().contains(queryInLower) || it.mobileNumber.lowercase().contains(queryInLower)
+                            // Case-insensitive substring match on the name, or a match in the
+                            // digits of the phone number.
+                            it.displayName.lowercase().contains(queryInLower) || it.phones.any { phone -> phone.filter { c -> c.isDigit() }.contains(queryInLower) }
                         }
-                    }
+                    }?.filter { it.value.isNotEmpty() }
                 }
             }
         }.flowOn(Dispatchers.Default).collectLatest {
@@ -91,16 +97,16 @@ fun NewSms(
     })
     //endregion
 
-    ToastNotificationResolver(toastNotificationType = state.value?.toastNotificationType, afterShown = {
+    ToastNotificationResolver(types = state.value?.toastNotificationType, resetNotification = {
         viewModel.obtainEvent(SmsViewModelEvent.ResetNotification)
     })
 
-    DefaultScreen(hasHeader = true, isLoading = state.value?.loadingState == LoadingStates.LOADING, header = {
+    DefaultScreen(isLoading = state.value?.loadingState == LoadingStates.LOADING, header = {
         DefaultHeader(
-            text = stringResource(R.string.new_sms_screen_header),
-            hasBackArrow = true,
+            title = stringResource(R.string.new_sms_screen_header),
+            showBackButton = true,
             goBack = goBack,
-            darkTheme = viewModel.isDarkTheme()
+            isDarkTheme = viewModel.isDarkTheme()
         )
     }){
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -115,15 +121,14 @@ fun NewSms(
                 DefaultTextInput(
                     value = searchQueryOrDstNumber.value,
                     placeholderText = stringResource(R.string.sms_screen_new_sms_search_placeholder),
-                    onChange = { text, _ -> searchQueryOrDstNumber.value = text },
-                    isSearchField = true,
-                    showClearButton = true,
-                    autoFocus = true
+                    onValueChange = { text, _ -> searchQueryOrDstNumber.value = text },
+                    withSearchLeadingIcon = true,
+                    withCleanTrailingIcon = true,
+                    autofocus = true
                 )
             }
             // The "not found" or "send to number" view shows only for a non-empty query whose
-            // filtered map has no entries at all. A map that still has groups, even with empty
-            // lists, goes to the list branch.
+            // filtered map has no entries at all, that is, a query no contact matches.
             if (state.value != null && state.value?.groupedAndFilteredContacts != null && state.value?.groupedAndFilteredContacts?.values?.isEmpty() == true && searchQueryOrDstNumber.value.isNotEmpty()){
                 // a query of digits only is treated as a phone number to write to
                 if(searchQueryOrDstNumber.value.all {
@@ -191,4 +196,42 @@ fun NewSms(
             }
         }
     }
+}
+
+/**
+ * The filtered contacts under a title for each first letter. A tap on a contact opens the
+ * conversation with its first number.
+ */
+private fun LazyListScope.contactsList(
+    state: State<SmsViewModelState?>,
+    viewModel: SmsViewModel,
+    navigateToSmsMessagesForOneNumber: (String, String) -> Unit,
+) {
+    state.value?.groupedAndFilteredContacts?.entries?.forEachIndexed { index, (letter, contacts) ->
+        item {
+            ContactListTitleView(letter.toString(), index)
+        }
+        items(contacts) { contact ->
+            ContactItem(
+                isDarkTheme = viewModel.isDarkTheme(),
+                contact = contact,
+                onClick = {
+                    navigateToSmsMessagesForOneNumber(
+                        contact.phones.first().filter { it.isDigit() },
+                        contact.displayName
+                    )
+                }
+            )
+        }
+    }
+}
+
+/**
+ * The typed query, which doubles as the number to write to.
+ */
+internal fun getSearchQueryOrDstNumber(searchQueryOrDstNumber: MutableState<String>): String =
+    searchQueryOrDstNumber.value
+
+internal fun setSearchQueryOrDstNumber(searchQueryOrDstNumber: MutableState<String>, value: String) {
+    searchQueryOrDstNumber.value = value
 }

@@ -24,7 +24,7 @@ internal class NewSmsDefaultButtonLabel(
 			text = getAnnotateString(
 				stringResource(R.string.sms_screen_new_sms_send_message_to, getSearchQueryOrDstNumber(searchQueryOrDstNumber)),
 				getSearchQueryOrDstNumber(searchQueryOrDstNumber),
-				ignoreCase = true,
+				isBold = true,
 			),
 			style = Theme.typography.regular16,
 			overflow = TextOverflow.Ellipsis,

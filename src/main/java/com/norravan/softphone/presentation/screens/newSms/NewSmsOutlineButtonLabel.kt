@@ -19,13 +19,13 @@ internal class NewSmsOutlineButtonLabel(
 	operator fun invoke(
 		scope: RowScope,
 	) {
-		// The number is put into the resource string and passed again as the part to annotate,
-		// matched ignoring case. Long text is cut to one ellipsized line.
+		// The number is put into the resource string and passed again as the part to show in
+		// bold. Long text is cut to one ellipsized line.
 		Text(
 			text = getAnnotateString(
 				stringResource(R.string.sms_screen_new_sms_send_message_to, getSearchQueryOrDstNumber(searchQueryOrDstNumber)),
 				getSearchQueryOrDstNumber(searchQueryOrDstNumber),
-				ignoreCase = true,
+				isBold = true,
 			),
 			style = Theme.typography.medium16,
 			overflow = TextOverflow.Ellipsis,

@@ -32,13 +32,13 @@ import com.norravan.softphone.viewModel.sip.SipViewModelState
  * account selector when tapped.
  */
 class SipAccountsHeader(
-    private val sipState: State<SipViewModelState>,
+    private val sipState: State<SipViewModelState?>,
     private val viewModel: SmsViewModel,
     private val openBottomSheet: MutableState<Boolean>,
     private val filteredSipAccount: MutableState<Map<String, SipAccount>>,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -91,7 +91,7 @@ class SipAccountsHeader(
                 overflow = TextOverflow.Ellipsis,
                 style = Theme.typography.medium16
             )
-            DefaultSpacer(isHorizontal = false, size = SpacerSizes.TERTIARY)
+            DefaultSpacer(isVertical = false, size = SpacerSizes.TERTIARY)
             // The arrow appears whenever filtered accounts exist, regardless of the
             // enabled-account count that gates the tap.
             if (allSmsFilteredAccounts(filteredSipAccount).isNotEmpty()) {

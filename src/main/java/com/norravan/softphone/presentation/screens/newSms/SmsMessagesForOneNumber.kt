@@ -82,7 +82,7 @@ fun SmsMessagesForOneNumber(
     // of its first message, and no day's list is ever empty.
     val groupedMessages by remember(viewModelState.value?.smsMessagesMap?.values) {
         mutableStateOf(
-            viewModelState.value?.smsMessagesMap?.get(dstNumber)?.groupBy { getOnlyDayAndMonth(it.sentTime) } ?: emptyMap()
+            viewModelState.value?.smsMessagesMap?.get(dstNumber)?.groupBy { getOnlyDayAndMonth(it.sentTime) } ?: emptyMap<String, List<Sms>>()
         )
     }
 
@@ -105,15 +105,14 @@ fun SmsMessagesForOneNumber(
     // The spinner covers the screen only during the first load. Loading that happens after init
     // leaves the screen visible.
     DefaultScreen(
-        backNavigationIcon = true,
-        loading = viewModelState.value?.initState == InitStates.DEFAULT
+        isLoading = viewModelState.value?.initState == InitStates.DEFAULT
                 && viewModelState.value?.loadingState == LoadingStates.LOADING,
         header = {
             DefaultHeader(
-                backNavigationIcon = true,
+                showBackButton = true,
                 goBack = goBack,
-                darkTheme = viewModel.isDarkTheme(),
-                titleSlot = {
+                isDarkTheme = viewModel.isDarkTheme(),
+                centerItem = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Center,
@@ -129,7 +128,7 @@ fun SmsMessagesForOneNumber(
                         // The contact name line appears only when a name is known, and the number
                         // then shrinks to medium14.
                         if(contactName.isNotEmpty()) {
-                            DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+                            DefaultSpacer(size = SpacerSizes.TERTIARY)
                             Text(
                                 text = contactName,
                                 color = Theme.colors.onPrimaryTextColor,
@@ -176,10 +175,10 @@ fun SmsMessagesForOneNumber(
                             key = { _, message -> message.id + 1 },
                         ) { index, message ->
                             SmsMessageItem(
-                                message = message,
-                                isLast = index == 0,
-                                darkTheme = viewModel.isDarkTheme(),
-                                onLongPress = {
+                                sms = message,
+                                isFirst = index == 0,
+                                isDarkTheme = viewModel.isDarkTheme(),
+                                onClick = {
                                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                     clipboardManager.setText(AnnotatedString(message.message))
                                     viewModel.obtainEvent(SmsViewModelEvent.SetNotification(ToastNotificationTypes.SAVED))
@@ -196,7 +195,7 @@ fun SmsMessagesForOneNumber(
                 }
             }
 
-            DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+            DefaultSpacer(size = SpacerSizes.TERTIARY)
             // The input row appears when there are no messages or when the first message of the
             // first group is P2P. Because no group is empty, first() on that group cannot fail
             // once the map is non-empty.
@@ -209,16 +208,15 @@ fun SmsMessagesForOneNumber(
                 ) {
                     DefaultTextInput(
                         modifier = Modifier.weight(1f),
-                        placeholder = stringResource(R.string.sms_screen_send_message_placeholder),
+                        placeholderText = stringResource(R.string.sms_screen_send_message_placeholder),
                         value = message,
                         refresh = refreshTextField,
                         onValueChange = { newValue, _ ->
                             message = newValue
-                        },
-                        multiline = true
+                        }
                     )
 
-                    DefaultSpacer(vertical = false)
+                    DefaultSpacer(isVertical = false)
                     // An empty message sends nothing. After a send, the text is cleared
                     // immediately, without waiting for the send to finish.
                     DefaultButton(
@@ -250,7 +248,7 @@ fun SmsMessagesForOneNumber(
                         )
                     }
                 }
-                DefaultSpacer(spacerSize = SpacerSizes.TERTIARY)
+                DefaultSpacer(size = SpacerSizes.TERTIARY)
             }
         }
     }

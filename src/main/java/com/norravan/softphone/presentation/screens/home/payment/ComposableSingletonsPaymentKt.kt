@@ -12,7 +12,7 @@ import com.norravan.softphone.core_ui.theme.Theme
  * lambda_1 uses the surrounding content color. lambda_2 forces buttonFilledContentColor for filled
  * buttons. Both show the same centered continue label.
  */
-object `ComposableSingletons$PaymentKt` {
+object ComposableSingletonsPaymentKt {
     internal val lambda_1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.continue_btn),

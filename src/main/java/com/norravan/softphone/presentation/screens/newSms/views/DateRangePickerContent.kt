@@ -3,13 +3,20 @@ package com.norravan.softphone.presentation.screens.newSms.views
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -150,7 +157,7 @@ fun DateRangePickerContent(
                     modifier = Modifier.fillMaxWidth(),
                     containerColor = Theme.colors.primaryBackgroundColor,
                     indicator = { tabIndicator(selectedTab) },
-                    divider = { tabDivider() },
+                    divider = `ComposableSingletons$DateRangePickerContentKt`.lambda_1,
                     tabs = { tabItems(selectedTab, onChangeRange) }
                 )
                 DefaultSpacer()
@@ -175,6 +182,55 @@ fun DateRangePickerContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * The preset tabs: yesterday, week and month. UNSPECIFIED has no label and is no tab.
+ */
+private val presetTabs = DatePickerTabs.entries.filter { it != DatePickerTabs.UNSPECIFIED }
+
+/**
+ * Underlines the selected preset tab. The tabs share the row's width equally, so the line sits
+ * under the selected one's share. With no preset selected nothing is underlined.
+ */
+@Composable
+private fun tabIndicator(selectedTab: DatePickerTabs?) {
+    if (selectedTab == null || selectedTab !in presetTabs) return
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val tabWidth = maxWidth / presetTabs.size
+        TabRowDefaults.SecondaryIndicator(
+            modifier = Modifier
+                .align(Alignment.BottomStart)
+                .offset(x = tabWidth * presetTabs.indexOf(selectedTab))
+                .width(tabWidth),
+            color = Theme.colors.tertiaryTextColor
+        )
+    }
+}
+
+/**
+ * One tab per preset. A tap reports the preset's range; the picker then shows it through the
+ * range passed back in.
+ */
+@Composable
+private fun tabItems(
+    selectedTab: DatePickerTabs?,
+    onChangeRange: (ranges: SmsFetchRanges) -> Unit,
+) {
+    presetTabs.forEach { tab ->
+        Tab(
+            selected = tab == selectedTab,
+            onClick = { onChangeRange(SmsFetchRanges.valueOf(tab.name)) },
+            text = {
+                Text(
+                    text = stringResource(tab.labelResourceId),
+                    style = Theme.typography.medium14
+                )
+            },
+            selectedContentColor = Theme.colors.tertiaryTextColor,
+            unselectedContentColor = Theme.colors.secondaryTextColor
+        )
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.norravan.softphone.core_ui.theme.Theme
 
 // Shared composable lambdas of the account selector list
-object `ComposableSingletons$AccountSelectorKt` {
+object ComposableSingletonsAccountSelectorKt {
     /**
      * Row divider drawn in the theme's primary border colour; the LazyItemScope receiver is
      * unused.

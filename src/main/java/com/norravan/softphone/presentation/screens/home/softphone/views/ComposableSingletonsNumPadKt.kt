@@ -15,7 +15,7 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
 
 // Shared composable lambdas of the num pad
-object `ComposableSingletons$NumPadKt` {
+object ComposableSingletonsNumPadKt {
     /**
      * Add-number icon at 24 dp. Color.Unspecified keeps the drawable's own colours instead of
      * tinting it.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared label lambdas; both render the same continue text and style.
  */
-object `ComposableSingletons$NewIssueKt` {
+object ComposableSingletonsNewIssue {
   internal val lambda_1: @Composable RowScope.() -> Unit =
       newIssueOutlineButtonContent
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Holds one shared instance of each support lambda; lambda_2 to lambda_4 need a LazyItemScope
  * receiver.
  */
-object `ComposableSingletons$SupportKt` {
+object ComposableSingletonsSupport {
   internal val lambda_1: @Composable () -> Unit =
       supportAddIcon
 

@@ -10,7 +10,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 
 // Button labels used by the issue card; outline buttons keep the default text color,
 // filled buttons use the filled-button content color.
-object `ComposableSingletons$IssueCardKt` {
+object IssueCardLambdas {
 
     /**
      * Held in a val, so every caller passes the same lambda instance on each recomposition instead
