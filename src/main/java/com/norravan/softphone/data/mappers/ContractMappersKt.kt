@@ -7,7 +7,7 @@ import com.norravan.softphone.domain.model.Contract
  * Accounts keep their order, and an empty list gives a contract with no accounts.
  */
 fun ContractDto.toContract(): Contract = Contract(
-	id = number,
+	id = id.toString(),
 	isActive = isActive,
 	accounts = accounts.map { it.toAccount() }
 )

@@ -1,13 +1,11 @@
 package com.norravan.softphone.presentation.screens.callScreens
 
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -15,20 +13,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravan.softphone.R
-import com.norravan.softphone.core_ui.theme.Theme
 import org.linphone.core.AudioDevice
 
 /**
  * The fixed grey keypad icon of the dialpad button.
  */
 @Composable
-internal fun dialpadIcon() {
-    Icon(
-        painter = painterResource(R.drawable.dialpad),
-        contentDescription = "dialpad",
-        tint = Color(0xFF828282)
-    )
-}
+internal fun dialpadIcon() = ComposableSingletonsIncomingCallScreen.lambda_2()
 
 /**
  * The audio-output button shows the device the call plays on. Types without an icon of their own
@@ -74,21 +65,7 @@ internal fun pauseIcon(tint: Color) {
  * The content of the end-call button: the icon and its label, 8.dp apart.
  */
 @Composable
-internal fun endCallIcon() {
-    Icon(
-        painter = painterResource(R.drawable.ic_call_end),
-        contentDescription = null,
-        tint = Color.White
-    )
-    Spacer(
-        modifier = Modifier.width(8.dp)
-    )
-    Text(
-        text = stringResource(R.string.call_end),
-        color = Theme.colors.onPrimaryTextColor,
-        style = Theme.typography.medium14
-    )
-}
+internal fun RowScope.endCallIcon() = ComposableSingletonsIncomingCallScreen.lambda_4(this)
 
 /**
  * A green round accept button with a check mark.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
 
-internal object `ComposableSingletons$IncomingCallScreenKt` {
+internal object ComposableSingletonsIncomingCallScreen {
 
     /**
      * Draws nothing. It fills a content slot where nothing should appear.

@@ -15,7 +15,7 @@ import com.norravan.softphone.core_ui.views.DefaultFullScreenLoader
  * reused on every composition. The loader passes isVisible = true because its
  * AnimatedVisibilityScope receiver means an enclosing animation already controls showing it.
  */
-object `ComposableSingletons$NumbersBottomSheetContentKt` {
+object ComposableSingletonsNumbersBottomSheetContent {
 
     // Full screen loader shown while numbers are loading
     internal var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {

@@ -16,7 +16,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.core_ui.views.DefaultSpacer
 
 // Static list items and button contents shared by the telephony screen.
-internal object `ComposableSingletons$TelephonyKt` {
+internal object ComposableSingletonsTelephonyKt {
     /**
      * Header item: a 20dp top gap, the description in the secondary color, then the standard
      * spacer.

@@ -9,7 +9,7 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
 
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$UpdatePhoneNumberKt` {
+internal object ComposableSingletonsUpdatePhoneNumberKt {
     // Content of the reset button on the update phone number screen
     internal var `lambda-1`: @Composable (RowScope.() -> Unit) = {
         Text(
