@@ -32,10 +32,12 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core.Screen
 import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.navigation.contactGraph.ContactScreens
+import com.norravan.softphone.navigation.contactGraph.contactGraph
 import com.norravan.softphone.navigation.homeGraph.HomeScreens
 import com.norravan.softphone.navigation.homeGraph.homeGraph
 import com.norravan.softphone.navigation.moreStack.MoreStackNavHost
 import com.norravan.softphone.navigation.smsGraph.SmsScreens
+import com.norravan.softphone.navigation.smsGraph.smsGraph
 import com.norravan.softphone.navigation.utils.DeepLinkHandler
 import com.norravan.softphone.presentation.bottomNavigationBar.BottomNavigationBar
 import com.norravan.softphone.presentation.screens.history.History
@@ -135,6 +137,8 @@ fun BottomNavigationNavHost(
             // Every graph gets the same owner, so screens can share view models scoped to it, such
             // as UserViewModel.
             homeGraph(controller, owner, scaffoldPadding)
+            contactGraph(controller, owner, scaffoldPadding)
+            smsGraph(controller, owner, scaffoldPadding, previousBackStackEntry)
             composable(route = BottomNavigationScreens.History.route) {
                 History(scaffoldPadding, owner)
             }

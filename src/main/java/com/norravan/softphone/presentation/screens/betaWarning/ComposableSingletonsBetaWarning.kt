@@ -3,7 +3,6 @@ package com.norravan.softphone.presentation.screens.betaWarning
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.norravan.softphone.R
@@ -19,46 +18,34 @@ internal object `ComposableSingletons$BetaWarningKt` {
      * Same label as lambda_2 but with medium16 instead of medium14. The two are kept separate so
      * each button keeps its own text size.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = 847921103,
-            tracked = false
-        ) @Composable { it: RowScope ->
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.continue_btn),
                 color = Theme.colors.buttonFilledContentColor,
                 textAlign = TextAlign.Center,
                 style = Theme.typography.medium16
             )
-        } as @Composable RowScope.() -> Unit
+        }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = -345438536,
-            tracked = false
-        ) @Composable { it: RowScope ->
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.continue_btn),
                 color = Theme.colors.buttonFilledContentColor,
                 textAlign = TextAlign.Center,
                 style = Theme.typography.medium14
             )
-        } as @Composable RowScope.() -> Unit
+        }
 
     /**
      * Uses the outline content color, while both continue labels use the filled color. This
      * matches a differently styled button.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = 239455306,
-            tracked = false
-        ) @Composable { it: RowScope ->
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.decline_btn),
                 color = Theme.colors.buttonOutlineContentColor,
                 textAlign = TextAlign.Center,
                 style = Theme.typography.medium14
             )
-        } as @Composable RowScope.() -> Unit
+        }
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -21,52 +20,36 @@ internal object ComposableSingletonsIncomingCallScreen {
     /**
      * Draws nothing. It fills a content slot where nothing should appear.
      */
-    internal val lambda_1: @Composable () -> Unit =
-        composableLambdaInstance(
-            key = 492227198,
-            tracked = false
-        ) @Composable {
-        } as @Composable () -> Unit
+    internal val lambda_1: @Composable () -> Unit = {
+        }
 
-    internal val lambda_2: @Composable () -> Unit =
-        composableLambdaInstance(
-            key = 1859620384,
-            tracked = false
-        ) @Composable {
+    internal val lambda_2: @Composable () -> Unit = {
             // The tint is a fixed grey, not a Theme color, so it does not follow theme changes.
             Icon(
                 painter = painterResource(R.drawable.dialpad),
                 contentDescription = "dialpad",
                 tint = Color(0xFF828282)
             )
-        } as @Composable () -> Unit
+        }
 
     /**
      * Icon-only decline action. The content description is the only label screen readers get, so
      * it must stay non-null.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = 1696867221,
-            tracked = false
-        ) @Composable { it: RowScope ->
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_call_end),
                 contentDescription = stringResource(R.string.notification_action_decline),
                 modifier = Modifier.size(32.dp),
                 tint = Color.White
             )
-        } as @Composable RowScope.() -> Unit
+        }
 
     /**
      * The description is null because the Text beside the icon already names the action. Setting
      * both would make screen readers announce it twice.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit =
-        composableLambdaInstance(
-            key = -307321270,
-            tracked = false
-        ) @Composable { it: RowScope ->
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_call_end),
                 contentDescription = null,
@@ -81,5 +64,5 @@ internal object ComposableSingletonsIncomingCallScreen {
                 color = Theme.colors.onPrimaryTextColor,
                 style = Theme.typography.medium14
             )
-        } as @Composable RowScope.() -> Unit
+        }
 }

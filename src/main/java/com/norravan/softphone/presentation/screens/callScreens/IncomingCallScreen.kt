@@ -53,6 +53,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -187,7 +188,9 @@ fun IncomingCallScreen(
         }
     }
 
-    val scaffoldState = rememberBottomSheetScaffoldState()
+    // Hidden has to stay a state of the keypad sheet: the keypad button, a background tap and back
+    // all hide it.
+    val scaffoldState = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState(skipHiddenState = false))
     val shape = RoundedCornerShape(0.dp)
 
     // The sheet's own insets are zeroed and it is shifted down by the status bar height instead.

@@ -51,6 +51,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.core_ui.views.DefaultHeader
 import com.norravan.softphone.core_ui.views.DefaultScreen
 import com.norravan.softphone.core_ui.views.ServerError
+import com.norravan.softphone.core_ui.views.clickables.DefaultFab
 import com.norravan.softphone.domain.model.SipAccount
 import com.norravan.softphone.navigation.utils.keyboardVisibilityAsState
 import com.norravan.softphone.presentation.screens.newSms.views.DateRangePickerContent
@@ -449,9 +450,9 @@ private fun allSmsConnectOptionButton(
     navigateToNewSms: (sipDid: String) -> Unit,
     sipState: State<SipViewModelState?>,
 ) {
-    AllSmsFab(
-        navigateToNewSms = { outboundDid -> outboundDid?.let(navigateToNewSms) },
-        sipState = sipState
+    DefaultFab(
+        onClick = NavigateToNewSmsAction({ outboundDid -> outboundDid?.let(navigateToNewSms) }, sipState),
+        content = AllSmsComposableSingletons.lambda_2
     )
 }
 

@@ -11,9 +11,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Send
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -240,13 +237,9 @@ fun SmsMessagesForOneNumber(
                                 listState.animateScrollToItem(0)
                             }
                             message = ""
-                        }
-                    ) {
-                        Icon(
-                            imageVector = Icons.Filled.Send,
-                            contentDescription = null
-                        )
-                    }
+                        },
+                        content = SmsMessagesForOneNumberComposableSingletons.lambda_1
+                    )
                 }
                 DefaultSpacer(size = SpacerSizes.TERTIARY)
             }

@@ -177,20 +177,19 @@ class SmsViewModel @Inject constructor(
                 val updatedMessageList = _state.value?.smsMessagesMap
                     ?.get(to)
                     ?.let { conversation ->
-                        conversation
-                            .plus(newMsg)
-                            .sortedByDescending { it.sentTime }
+                        // The new message is the newest, so it goes first, as the list is newest
+                        // first.
+                        listOf(newMsg) + conversation
                     } ?: listOf(newMsg)
-                // An existing conversation is replaced in place, and a new number is added as a
-                // fresh entry. If there is no map at all, the result is an empty map.
+                // The conversation with the new message moves to the top, an existing one leaving
+                // its old place, as conversations are newest first. If there is no map at all, the
+                // result is an empty map.
                 val newState = if (_state.value?.smsMessagesMap?.containsKey(to) == true) {
                     // обновление существующей переписки
-                    _state.value?.smsMessagesMap?.mapValues {
-                        if (it.key == to) updatedMessageList else it.value
-                    }
+                    _state.value?.smsMessagesMap?.let { mapOf(to to updatedMessageList) + (it - to) }
                 } else if (_state.value?.smsMessagesMap?.containsKey(to) == false) {
                     // добавление новой переписки
-                    _state.value?.smsMessagesMap?.plus(to to updatedMessageList)
+                    _state.value?.smsMessagesMap?.let { mapOf(to to updatedMessageList) + it }
                 } else if (_state.value?.smsMessagesMap?.isEmpty() == true) {
                     // добавление первой переписки
                     mapOf(to to updatedMessageList)

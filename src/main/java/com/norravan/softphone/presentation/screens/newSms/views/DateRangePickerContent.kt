@@ -37,7 +37,10 @@ import com.norravan.softphone.core_ui.views.DefaultSpacer
 import com.norravan.softphone.core_ui.views.SpacerSizes
 import com.norravan.softphone.presentation.screens.newSms.Range
 import com.norravan.softphone.presentation.screens.newSms.SmsFetchRanges
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 
 @Composable
 fun DateRangePickerContent(
@@ -77,8 +80,8 @@ fun DateRangePickerContent(
             // The custom bounds are stored on the shared CUSTOM entry itself, so every reader of
             // SmsFetchRanges.CUSTOM sees the latest manual pick.
             SmsFetchRanges.CUSTOM.range = Range(
-                start = dateRangeState.selectedStartDateMillis,
-                end = dateRangeState.selectedEndDateMillis
+                start = pickerDayToLocalMillis(dateRangeState.selectedStartDateMillis),
+                end = pickerDayToLocalMillis(dateRangeState.selectedEndDateMillis)
             )
 
             onChangeRange(SmsFetchRanges.CUSTOM)
@@ -94,16 +97,16 @@ fun DateRangePickerContent(
                 selectedTab = DatePickerTabs.FOR_YESTERDAY
                 // Preset entries must already carry a range here; a null range throws.
                 dateRangeState.setSelection(
-                    SmsFetchRanges.FOR_YESTERDAY.range!!.start,
-                    SmsFetchRanges.FOR_YESTERDAY.range!!.end
+                    localMillisToPickerDay(SmsFetchRanges.FOR_YESTERDAY.range!!.start),
+                    localMillisToPickerDay(SmsFetchRanges.FOR_YESTERDAY.range!!.end)
                 )
             }
 
             SmsFetchRanges.FOR_A_WEEK -> {
                 selectedTab = DatePickerTabs.FOR_A_WEEK
                 dateRangeState.setSelection(
-                    SmsFetchRanges.FOR_A_WEEK.range!!.start,
-                    SmsFetchRanges.FOR_A_WEEK.range!!.end
+                    localMillisToPickerDay(SmsFetchRanges.FOR_A_WEEK.range!!.start),
+                    localMillisToPickerDay(SmsFetchRanges.FOR_A_WEEK.range!!.end)
                 )
             }
 
@@ -111,8 +114,8 @@ fun DateRangePickerContent(
                 // Selection changes are only seen by the effect above after this block finishes,
                 // so the tab is already set by then and no CUSTOM report follows.
                 dateRangeState.setSelection(
-                    SmsFetchRanges.FOR_THE_MONTH.range!!.start,
-                    SmsFetchRanges.FOR_THE_MONTH.range!!.end
+                    localMillisToPickerDay(SmsFetchRanges.FOR_THE_MONTH.range!!.start),
+                    localMillisToPickerDay(SmsFetchRanges.FOR_THE_MONTH.range!!.end)
                 )
                 selectedTab = DatePickerTabs.FOR_THE_MONTH
             }
@@ -120,8 +123,8 @@ fun DateRangePickerContent(
             SmsFetchRanges.CUSTOM -> {
                 // CUSTOM may have no range yet; null bounds leave the picker with no selection.
                 dateRangeState.setSelection(
-                    SmsFetchRanges.CUSTOM.range?.start,
-                    SmsFetchRanges.CUSTOM.range?.end
+                    localMillisToPickerDay(SmsFetchRanges.CUSTOM.range?.start),
+                    localMillisToPickerDay(SmsFetchRanges.CUSTOM.range?.end)
                 )
             }
 
@@ -183,6 +186,24 @@ fun DateRangePickerContent(
             }
         }
     }
+}
+
+/**
+ * The picker marks a day by its midnight in UTC, while a fetch range holds instants whose day is
+ * taken in the device's time zone. A picked day becomes the start of that day in the device's
+ * zone, so west of UTC it is not read as the day before.
+ */
+private fun pickerDayToLocalMillis(pickerMillis: Long?): Long? = pickerMillis?.let {
+    Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()
+        .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+}
+
+/**
+ * The other way: the day of an instant in the device's time zone, as the picker marks it.
+ */
+private fun localMillisToPickerDay(millis: Long?): Long? = millis?.let {
+    Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 }
 
 /**
