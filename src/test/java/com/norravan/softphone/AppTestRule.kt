@@ -1,0 +1,50 @@
+package com.norravan.softphone
+
+import com.norravan.softphone.di.SERVER_PROPERTY
+import org.junit.rules.ExternalResource
+import stubserver.BackendServer
+
+/**
+ * Starts the backend stand-in on a free port and points the app at it before the test (and so
+ * before the app starts); stops it afterwards. Apply it before any rule that launches an activity.
+ * A test that needs other data passes its own seed file.
+ */
+class AppTestRule(private val seed: java.nio.file.Path? = null) : ExternalResource() {
+    lateinit var server: BackendServer
+        private set
+
+    override fun before() {
+        server = if (seed == null) BackendServer.start(0) else BackendServer.start(0, seed)
+        System.setProperty(SERVER_PROPERTY, server.baseUrl())
+    }
+
+    override fun after() {
+        System.clearProperty(SERVER_PROPERTY)
+        server.stop()
+    }
+}
+
+/**
+ * Runs block with System.exit turned into a SecurityException, so an app that ends its process
+ * does not end the test JVM. Returns the exit status asked for during block, or null.
+ */
+fun exitStatusDuring(block: () -> Unit): Int? {
+    var status: Int? = null
+    val previous = System.getSecurityManager()
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        override fun checkExit(code: Int) {
+            status = code
+            throw SecurityException("exit($code)")
+        }
+    })
+    try {
+        block()
+    } catch (e: SecurityException) {
+        if (status == null) throw e
+    } finally {
+        System.setSecurityManager(previous)
+    }
+    return status
+}

@@ -1,0 +1,86 @@
+package com.norravan.softphone.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.norravan.softphone.AppTestRule
+import com.norravan.softphone.MainActivity
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Runs the app the way its host does, outside the test run (its name matches none of surefire's
+ * default patterns): starts the backend stand-in, points the app at it, launches MainActivity
+ * (with -Dstart.uri as the intent's data when given), lets it settle, prints the texts on the
+ * screen and writes a PNG of it to -Dstart.png (default target/start.png).
+ *
+ *   mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=...]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartExample {
+    @get:Rule(order = 0)
+    val app = AppTestRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val uri = System.getProperty("start.uri").orEmpty()
+        val intent = if (uri.isBlank()) {
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        }
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            // Settled: the same texts for a second, or ten seconds gone.
+            var texts = emptyList<String>()
+            var stableSince = System.currentTimeMillis()
+            val end = stableSince + 10_000
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 1_000) {
+                Thread.sleep(100)
+                compose.waitForIdle()
+                val now = screenTexts()
+                if (now != texts) {
+                    texts = now
+                    stableSince = System.currentTimeMillis()
+                }
+            }
+            texts.forEach { println("screen: $it") }
+
+            val png = File(System.getProperty("start.png") ?: "target/start.png")
+            png.absoluteFile.parentFile?.mkdirs()
+            scenario.onActivity { activity ->
+                png.outputStream().use {
+                    activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+                }
+            }
+            println("screenshot: ${png.absolutePath}")
+        }
+    }
+
+    /** The texts of every window's Compose tree (dialogs included), in drawing order. */
+    private fun screenTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out
+    }
+}
