@@ -3,6 +3,7 @@ package com.norravan.softphone.viewModel
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.my.tracker.MyTracker
 import com.norravan.softphone.AppTestRule
 import com.norravan.softphone.MainActivity
 import com.norravan.softphone.core.enums.ToastNotificationTypes
@@ -14,6 +15,8 @@ import com.norravan.softphone.presentation.screens.more.screens.support.SupportE
 import com.norravan.softphone.presentation.screens.more.screens.support.SupportViewModel
 import com.norravan.softphone.presentation.views.showcase.ShowcaseViewModel
 import com.norravan.softphone.presentation.views.showcase.models.ShowcaseEvent
+import com.norravan.softphone.viewModel.user.UserViewModel
+import com.norravan.softphone.viewModel.user.UserViewModelEvents
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +103,14 @@ class ViewModelRulesTest {
         showcase.obtainEvent(ShowcaseEvent.Init)
         until { showcase.viewState.value!!.isInit }
         assertTrue(showcase.viewState.value!!.tariffs.isNotEmpty())
+    }
+
+    @Test
+    fun b10_theLoadedUserIsTheAnalyticsUser() {
+        MyTracker.getTrackerParams().setCustomUserId(null)
+        val user = viewModel<UserViewModel>()
+        user.obtainEvent(UserViewModelEvents.InitLoadUserData)
+        until { user.state.value!!.user != null }
+        assertEquals(user.state.value!!.user!!.id, MyTracker.getTrackerParams().customUserId)
     }
 }
