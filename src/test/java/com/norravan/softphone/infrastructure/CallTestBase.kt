@@ -64,8 +64,12 @@ abstract class CallTestBase {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tick()
         }
     }
+
+    /** Moves any other clock the test drives along with the main looper's. */
+    protected open fun tick() {}
 
     protected fun broadcastActions(): List<String?> = shadowOf(context).broadcastIntents.map { it.action }
 

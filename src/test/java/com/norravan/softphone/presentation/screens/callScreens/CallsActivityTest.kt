@@ -58,8 +58,12 @@ class CallsActivityTest : CallTestBase() {
         val intent = Intent(context, CallsActivity::class.java)
             .putExtra("initialView", initialView)
             .putExtra("phoneNumber", phoneNumber)
+        // The ringing screens animate forever, so Compose is never idle on a clock that runs by itself.
+        compose.mainClock.autoAdvance = false
         return ActivityScenario.launch(intent)
     }
+
+    override fun tick() = compose.mainClock.advanceTimeBy(100)
 
     private fun text(id: Int) = context.getString(id)
 
@@ -78,6 +82,8 @@ class CallsActivityTest : CallTestBase() {
         }
         compose.onAllNodes(roundButton and hasClickAction())[index].performClick()
         idle()
+        // What the button opens slides in before it takes taps.
+        compose.mainClock.advanceTimeBy(1000)
     }
 
     private fun closes(scenario: ActivityScenario<CallsActivity>) {
@@ -160,6 +166,7 @@ class CallsActivityTest : CallTestBase() {
         // Back closes the keypad and leaves the call on screen.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         idle()
+        compose.mainClock.advanceTimeBy(1000)
         assertEquals(Call.State.StreamsRunning, call.state)
 
         tap(text(R.string.call_end))
