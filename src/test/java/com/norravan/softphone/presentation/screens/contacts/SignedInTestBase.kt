@@ -1,0 +1,326 @@
+package com.norravan.softphone.presentation.screens.contacts
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.webkit.CookieManager
+import android.provider.ContactsContract
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.norravan.softphone.AppTestRule
+import com.norravan.softphone.MainActivity
+import com.norravan.softphone.R
+import com.norravan.softphone.core.Utils
+import com.norravan.softphone.data.cookie.AddCookiesInterceptor
+import com.norravan.softphone.data.cookie.ReceivedCookiesInterceptor
+import com.norravan.softphone.data.local.dataStore.authDataStore.AuthDataStoreImpl
+import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDataStoreImpl
+import com.norravan.softphone.data.local.dataStore.sipDataStore.SipDataStoreImpl
+import com.norravan.softphone.data.local.dataStore.userDataStore.UserDataStoreImpl
+import com.norravan.softphone.data.services.sip.CoreProvider
+import com.norravan.softphone.di.ApiModule
+import com.norravan.softphone.data.network.baseApi.dto.AuthMethods
+import com.norravan.softphone.domain.repository.authRepository.AuthRepository
+import com.norravan.softphone.utils.EncryptionUtil
+import java.time.Duration
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.linphone.core.Core
+import org.linphone.core.RemoteParty
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The bottom tabs after a sign-in of the seed user Anna against the backend stand-in, with the
+ * calling and contacts permissions granted the way the system grants them and the phone's
+ * contacts served by [PhoneContacts]. The app's data stores and the SIP core live for the whole
+ * JVM, so each test starts them empty. The screen is a phone's, so rows show their buttons.
+ */
+@Config(qualifiers = "w411dp-h891dp")
+abstract class SignedInTestBase {
+    @get:Rule(order = 0)
+    val app = AppTestRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    protected val context: Context = ApplicationProvider.getApplicationContext()
+    private val authDataStore = AuthDataStoreImpl(context, EncryptionUtil())
+    protected val core: Core get() = CoreProvider.provideCore(context)
+
+    /** The running MainActivity, once launched. */
+    private var activity: ActivityController<MainActivity>? = null
+
+    @Before
+    fun signIn() = runBlocking {
+        freshUserStore()
+        SettingsDataStoreImpl(context).setIsBetaWarningAccept(true)
+        SettingsDataStoreImpl(context).setIsNativeCallingView(false)
+        UserDataStoreImpl(context).removeUserData()
+        SipDataStoreImpl(context, EncryptionUtil()).removeSipData()
+        authDataStore.clearCookies()
+        CookieManager.getInstance().removeAllCookies(null)
+        val api = ApiModule()
+        val auth = AuthRepository(
+            api.provideBaseApiClient(AddCookiesInterceptor(authDataStore), ReceivedCookiesInterceptor(authDataStore)),
+            api.provideMobileApiClient(AddCookiesInterceptor(authDataStore)),
+        )
+        auth.authorization(ANNA).getOrThrow()
+        auth.confirm(ANNA_PASSWORD, AuthMethods.PSW).getOrThrow()
+        shadowOf(context as Application).grantPermissions(
+            Manifest.permission.USE_FULL_SCREEN_INTENT,
+            Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_PHONE_NUMBERS,
+            Manifest.permission.CALL_PHONE,
+            Manifest.permission.READ_CONTACTS,
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        PhoneContacts.rows.clear()
+        Robolectric.buildContentProvider(PhoneContacts::class.java).create(ContactsContract.AUTHORITY)
+        core.clearCallLogs()
+        // The stand-in dates messages in its own time zone and the app reads those dates in the
+        // phone's: both on one zone, as a phone and its operator at home are.
+        standIn { settings().addProperty("timezone", TimeZone.getDefault().id) }
+    }
+
+    /**
+     * Robolectric gives each test a new data folder, while the user store's process-wide instance
+     * keeps the file of the test that opened it first; a new instance opens this test's file.
+     */
+    private fun freshUserStore() {
+        val holder = Class.forName("com.norravan.softphone.data.local.dataStore.userDataStore.UserDataStoreImplKt")
+        val delegate = holder.getDeclaredField("datastore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
+
+    @After
+    fun closeApp() {
+        activity?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        core.calls.forEach { RemoteParty.hangUp(it) }
+        core.clearAccounts()
+        core.clearCallLogs()
+    }
+
+    /** The number of the SIP account the Phone tab shows as current once it has loaded them. */
+    private var currentNumber = "74951234567"
+
+    /** Puts the signed-in session on another of Anna's accounts, as choosing it in the app does. */
+    protected fun useAccount(accountId: Long, number: String) {
+        currentNumber = number
+        val client = OkHttpClient.Builder().addInterceptor(AddCookiesInterceptor(authDataStore)).build()
+        val request = Request.Builder()
+            .url(app.server.baseUrl() + "base/api/protected/api/auth/account/$accountId").get().build()
+        client.newCall(request).execute().use { check(it.isSuccessful && it.body!!.string().contains("\"ok\":true")) }
+    }
+
+    /**
+     * Launches MainActivity and waits for the Phone tab to show the current SIP account, which the
+     * other tabs call and text from. MainActivity drops its intent
+     * in onStart, which ActivityScenario cannot follow, so Robolectric's controller drives it; the
+     * app's loaders spin forever, so the test moves the frame clock itself.
+     */
+    protected fun launch(): MainActivity {
+        compose.mainClock.autoAdvance = false
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller
+        waitFor { shows(context.getString(R.string.bottom_nav_bar_more)) && shows(Utils.formatPhoneNumber(currentNumber), substring = true) }
+        return controller.get()
+    }
+
+    /** Taps a tab of the bottom navigation bar. */
+    protected fun openTab(labelId: Int) {
+        tapText(context.getString(labelId))
+        settle(600)
+    }
+
+    protected fun shows(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+
+    protected fun showsDescription(description: String) =
+        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+
+    protected fun waitFor(timeoutMs: Long = 40_000, condition: () -> Boolean) {
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (!condition()) {
+            check(System.nanoTime() < end) { "Condition not met in $timeoutMs ms; the screen shows ${screenTexts()}" }
+            step()
+        }
+    }
+
+    /**
+     * Waits for a screen that slides in (over 500 ms), and for the slide to end, so its buttons
+     * are where a tap lands.
+     */
+    protected fun waitForScreen(condition: () -> Boolean) {
+        waitFor(condition = condition)
+        settle(700)
+    }
+
+    /** The texts of every window's Compose tree (dialogs included), in drawing order. */
+    protected fun screenTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return out
+    }
+
+    /** Lets the app run for the given time on the main looper's and the frame clock. */
+    protected fun settle(millis: Long) {
+        repeat((millis / 100).toInt()) { step() }
+    }
+
+    /** 100 ms of the app's time: the main looper, the frames, and a little real time for the other threads. */
+    private fun step() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+    }
+
+    protected fun tapText(text: String): SemanticsNodeInteraction =
+        compose.onAllNodes(hasText(text) and hasClickAction())[0].also { it.performClick() }
+
+    /** A phone contact: one row of the contacts provider per number. */
+    protected fun contact(lookupKey: String, name: String, vararg numbers: String) {
+        numbers.forEachIndexed { index, number ->
+            PhoneContacts.rows += PhoneContacts.Row(lookupKey, name, number, isPrimary = index == 0)
+        }
+    }
+
+    /**
+     * The backend stand-in's state, for what no API of it offers: messages of other days and
+     * options already on. Changed under the server's own lock.
+     */
+    protected fun <T> standIn(block: StandInState.() -> T): T {
+        val field = app.server.javaClass.getDeclaredField("state").apply { isAccessible = true }
+        val state = field.get(app.server)
+        return synchronized(state) { StandInState(state).block() }
+    }
+
+    class StandInState(private val state: Any) {
+        @Suppress("UNCHECKED_CAST")
+        fun list(name: String): MutableList<JsonObject> =
+            state.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(state) as MutableList<JsonObject>
+
+        fun settings(): JsonObject =
+            state.javaClass.getDeclaredField("settings").apply { isAccessible = true }.get(state) as JsonObject
+
+        /** A message of a number (a DID), as the stand-in stores one, sent the given minutes ago. */
+        fun sms(number: String, peer: String, direction: String, text: String, minutesAgo: Long) {
+            list("sms") += JsonObject().apply {
+                addProperty("id", 100_000 + list("sms").size)
+                addProperty("number", number)
+                addProperty("peer", peer)
+                addProperty("direction", direction)
+                addProperty("type", "p2p")
+                addProperty("message", text)
+                addProperty("time", System.currentTimeMillis() - minutesAgo * 60_000L)
+            }
+        }
+
+        /** Turns an option of the telephony service of a number on or off, uncharged. */
+        fun option(number: String, optionId: Int, on: Boolean) {
+            val service = list("services").first { it["number"].asString == number && it["serviceType"].asInt == 2 }
+            (service["options"] as JsonArray).map { it.asJsonObject }
+                .first { it["id"].asInt == optionId }.addProperty("value", on)
+        }
+
+        /** A copy of a seed object with some fields changed, added to the same list. */
+        fun copy(listName: String, match: (JsonObject) -> Boolean, changes: JsonObject.() -> Unit) {
+            val copy = JsonParser.parseString(list(listName).first(match).toString()).asJsonObject
+            copy.changes()
+            list(listName) += copy
+        }
+    }
+
+    companion object {
+        const val ANNA = "anna.petrova@example.org"
+        const val ANNA_PASSWORD = "Anna-2024"
+
+        /** Anna's account whose number, 79585550101, can send SMS. */
+        const val SMS_ACCOUNT = 100002L
+        const val SMS_NUMBER = "79585550101"
+    }
+}
+
+/**
+ * The phone's contacts provider for the tests: it answers the query for phone rows of
+ * ContactsContract.Data from [rows].
+ */
+class PhoneContacts : ContentProvider() {
+    data class Row(val lookupKey: String, val name: String, val number: String, val isPrimary: Boolean)
+
+    override fun onCreate() = true
+
+    override fun query(
+        uri: Uri,
+        projection: Array<out String>?,
+        selection: String?,
+        selectionArgs: Array<out String>?,
+        sortOrder: String?,
+    ): Cursor {
+        val cursor = MatrixCursor(
+            arrayOf(
+                ContactsContract.Data.MIMETYPE,
+                ContactsContract.Data.LOOKUP_KEY,
+                ContactsContract.Contacts.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.CommonDataKinds.Phone.TYPE,
+                ContactsContract.CommonDataKinds.Phone.IS_PRIMARY,
+                ContactsContract.Contacts.PHOTO_URI,
+            )
+        )
+        val mimeType = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
+        if (selectionArgs == null || mimeType in selectionArgs) {
+            rows.forEach {
+                cursor.addRow(
+                    arrayOf(
+                        mimeType, it.lookupKey, it.name, it.number,
+                        ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, if (it.isPrimary) 1 else 0, null,
+                    )
+                )
+            }
+        }
+        return cursor
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+
+    companion object {
+        val rows = mutableListOf<Row>()
+    }
+}
