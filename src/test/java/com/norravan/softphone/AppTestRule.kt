@@ -25,8 +25,9 @@ class AppTestRule(private val seed: java.nio.file.Path? = null) : ExternalResour
 }
 
 /**
- * Runs block with System.exit turned into a SecurityException, so an app that ends its process
- * does not end the test JVM. Returns the exit status asked for during block, or null.
+ * Runs block with System.exit turned into a CancellationException, so an app that ends its process
+ * does not end the test JVM, and an exit asked for in a coroutine ends only that coroutine instead
+ * of failing the test as an uncaught exception. Returns the exit status asked for during block, or null.
  */
 fun exitStatusDuring(block: () -> Unit): Int? {
     var status: Int? = null
@@ -36,12 +37,12 @@ fun exitStatusDuring(block: () -> Unit): Int? {
         override fun checkPermission(perm: java.security.Permission, context: Any?) {}
         override fun checkExit(code: Int) {
             status = code
-            throw SecurityException("exit($code)")
+            throw java.util.concurrent.CancellationException("exit($code)")
         }
     })
     try {
         block()
-    } catch (e: SecurityException) {
+    } catch (e: java.util.concurrent.CancellationException) {
         if (status == null) throw e
     } finally {
         System.setSecurityManager(previous)
