@@ -23,24 +23,24 @@ class BetaWarningTest : SignInTestBase() {
     @Test
     fun j02_acceptMovesOnToSignInAndTheNextLaunchSkipsTheWarning() {
         start()
-        waitFor(R.string.warning_screen_alert_text)
+        await(R.string.warning_screen_alert_text)
         tap(R.string.continue_btn)
-        waitFor(R.string.login_screen_button)
+        await(R.string.login_screen_button)
 
         start()
-        waitFor(R.string.login_screen_button)
+        await(R.string.login_screen_button)
         assertFalse(shows(R.string.warning_screen_alert_text))
     }
 
     @Test
     fun j02_declineClosesTheAppAndTheNextLaunchWarnsAgain() {
         val main = start()
-        waitFor(R.string.warning_screen_alert_text)
+        await(R.string.warning_screen_alert_text)
         val status = exitStatusDuring { tap(R.string.decline_btn) }
         assertEquals(0, status)
         assertTrue(main.isFinishing)
 
         start()
-        waitFor(R.string.warning_screen_alert_text)
+        await(R.string.warning_screen_alert_text)
     }
 }

@@ -26,7 +26,7 @@ class SplashTest : SignInTestBase() {
     @Test
     fun j01_appTheServerCallsOkMovesOnToTheBetaWarning() {
         start()
-        waitFor(R.string.warning_screen_alert_text)
+        await(R.string.warning_screen_alert_text)
     }
 
     @Test
@@ -34,7 +34,7 @@ class SplashTest : SignInTestBase() {
         // The app sends build 311; below the lowest build the server answers "blocked".
         app.server.setAppBuilds("com.norravan.softphone.beta", 312, 312)
         val main = start()
-        waitFor(R.string.init_alert_blocked_title)
+        await(R.string.init_alert_blocked_title)
         assertTrue(shows(R.string.init_alert_blocked_description))
         assertFalse(shows(R.string.warning_screen_alert_text))
 
@@ -49,7 +49,7 @@ class SplashTest : SignInTestBase() {
         var main: com.norravan.softphone.MainActivity? = null
         val status = exitStatusDuring {
             main = start()
-            waitFor { ShadowToast.getTextOfLatestToast() == text(R.string.app_not_allow_on_device) }
+            await { ShadowToast.getTextOfLatestToast() == text(R.string.app_not_allow_on_device) }
             settle(4_500)
         }
         assertEquals(0, status)
