@@ -142,23 +142,23 @@ abstract class SignedInTestBase {
     }
 
     /**
-     * Launches MainActivity and waits for the Phone tab to show the current SIP account, which the
-     * other tabs call and text from. MainActivity drops its intent
+     * Launches MainActivity and waits for the Phone tab to show the current SIP account (on one of
+     * the given numbers), which the other tabs call and text from. MainActivity drops its intent
      * in onStart, which ActivityScenario cannot follow, so Robolectric's controller drives it; the
      * app's loaders spin forever, so the test moves the frame clock itself.
      */
-    protected fun launch(): MainActivity {
+    protected fun launch(vararg currentNumbers: String = arrayOf(currentNumber)): MainActivity {
         compose.mainClock.autoAdvance = false
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller
-        waitFor { shows(context.getString(R.string.bottom_nav_bar_more)) && shows(Utils.formatPhoneNumber(currentNumber), substring = true) }
+        waitFor { shows(context.getString(R.string.bottom_nav_bar_more)) && currentNumbers.any { shows(Utils.formatPhoneNumber(it), substring = true) } }
         return controller.get()
     }
 
-    /** Taps a tab of the bottom navigation bar. */
+    /** Taps a tab of the bottom navigation bar and lets the old tab fade out (over 700 ms). */
     protected fun openTab(labelId: Int) {
         tapText(context.getString(labelId))
-        settle(600)
+        settle(1000)
     }
 
     protected fun shows(text: String, substring: Boolean = false) =
