@@ -104,7 +104,7 @@ class SmsTest : SignedInTestBase() {
         assertFalse(shows("Eight days ago"))
 
         compose.onNodeWithContentDescription("date picker").performClick()
-        waitFor { shows(context.getString(R.string.sms_screen_all_sms_bottom_sheet_date_picker_title)) }
+        waitForScreen { shows(context.getString(R.string.sms_screen_all_sms_bottom_sheet_date_picker_title)) }
         tapText(context.getString(R.string.sms_screen_all_sms_date_picker_tab_month))
         waitFor { shows("Eight days ago") }
         assertTrue(shows("Twenty-nine days ago"))
@@ -166,7 +166,7 @@ class SmsTest : SignedInTestBase() {
         // The header names the current number and opens the selector.
         compose.onNode(hasClickAction() and hasText(Utils.formatPhoneNumber(if (onFirst) SMS_NUMBER else second), substring = true))
             .performClick()
-        waitFor { shows(context.getString(R.string.select_number_title)) }
+        waitForScreen { shows(context.getString(R.string.select_number_title)) }
         compose.onNode(hasClickAction() and hasText(target, substring = true)).performClick()
 
         if (onFirst) {
@@ -189,7 +189,7 @@ class SmsTest : SignedInTestBase() {
         launch()
         openSms()
         val title = context.getString(R.string.sms_screen_all_sms_bottom_sheet_sms_option_title)
-        waitFor { shows(title) }
+        waitForScreen { shows(title) }
         assertTrue(shows("99", substring = true))
         assertFalse(compose.onAllNodes(hasContentDescription("add new message")).fetchSemanticsNodes().isNotEmpty())
 
@@ -210,7 +210,7 @@ class SmsTest : SignedInTestBase() {
         openSms()
         waitFor { shows("Ivan Sokolov") }
         tapText("Ivan Sokolov")
-        waitFor { shows("Are we still on for Friday?") }
+        waitForScreen { shows("Are we still on for Friday?") }
         assertTrue(shows("Yes, at seven."))
         val stored = app.server.messages(SMS_NUMBER).size
 
