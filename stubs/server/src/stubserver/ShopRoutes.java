@@ -227,7 +227,7 @@ final class ShopRoutes {
             o.addProperty("chargePeriodId", periodNo(t));
             o.addProperty("price", str(t, "price"));
             o.add("fields", t.get("fields"));
-            o.addProperty("periodId", periodNo(t));
+            o.addProperty("periodId", integer(t, "id")); // the tariff period a cart item names
             o.addProperty("periodPriceSetup", integer(t, "periodPriceSetup"));
             o.add("tags", new JsonArray());
             out.add(o);
