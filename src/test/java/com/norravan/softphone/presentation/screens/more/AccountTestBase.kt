@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -161,6 +162,10 @@ abstract class AccountTestBase {
     private fun step() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // State written outside a composition (a LiveData observer's) reaches the screen once the
+        // global snapshot is applied; Compose's own applier of the process can be bound to an
+        // earlier test's main thread, so the test applies it, as the test rule's idling does.
+        Snapshot.sendApplyNotifications()
         compose.mainClock.advanceTimeBy(100)
     }
 
