@@ -9,15 +9,15 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.webkit.CookieManager
 import android.provider.ContactsContract
+import android.webkit.CookieManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -37,8 +37,8 @@ import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDat
 import com.norravan.softphone.data.local.dataStore.sipDataStore.SipDataStoreImpl
 import com.norravan.softphone.data.local.dataStore.userDataStore.UserDataStoreImpl
 import com.norravan.softphone.data.services.sip.CoreProvider
-import com.norravan.softphone.di.ApiModule
 import com.norravan.softphone.data.network.baseApi.dto.AuthMethods
+import com.norravan.softphone.di.ApiModule
 import com.norravan.softphone.domain.repository.authRepository.AuthRepository
 import com.norravan.softphone.utils.EncryptionUtil
 import java.time.Duration
@@ -147,12 +147,13 @@ abstract class SignedInTestBase {
      * in onStart, which ActivityScenario cannot follow, so Robolectric's controller drives it; the
      * app's loaders spin forever, so the test moves the frame clock itself.
      */
-    protected fun launch(vararg currentNumbers: String = arrayOf(currentNumber)): MainActivity {
+    protected fun launch(vararg currentNumbers: String = arrayOf(currentNumber)) {
         compose.mainClock.autoAdvance = false
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller
-        waitFor { shows(context.getString(R.string.bottom_nav_bar_more)) && currentNumbers.any { shows(Utils.formatPhoneNumber(it), substring = true) } }
-        return controller.get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor {
+            shows(context.getString(R.string.bottom_nav_bar_more)) &&
+                currentNumbers.any { shows(Utils.formatPhoneNumber(it), substring = true) }
+        }
     }
 
     /** Taps a tab of the bottom navigation bar and lets the old tab fade out (over 700 ms). */
