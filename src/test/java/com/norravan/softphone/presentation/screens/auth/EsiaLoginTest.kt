@@ -6,6 +6,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norravan.softphone.R
+import com.norravan.softphone.core_ui.R as CoreUiR
 import com.norravan.softphone.localization.R as LocalizationR
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,6 +14,7 @@ import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,8 +47,8 @@ class EsiaLoginTest : SignInTestBase() {
         await(LocalizationR.string.login_by_esia)
     }
 
-    @Test
-    fun j09_identityServiceSignInSavesTheSessionCookieAndGoesHome() {
+    /** Opens the identity-service screen from the sign-in screen; returns its web view. */
+    private fun openIdentityService(): WebView {
         FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", true)
         val main = launchSignIn()
         await(LocalizationR.string.login_by_esia)
@@ -54,20 +56,34 @@ class EsiaLoginTest : SignInTestBase() {
         await(R.string.login_screen_esia_header_title)
         await { webViewIn(main.window.decorView) != null }
         val webView = webViewIn(main.window.decorView)!!
-        val loginPage = app.server.baseUrl() + "web/esia/login"
         assertEquals(loginPage, shadowOf(webView).lastLoadedUrl)
+        return webView
+    }
 
-        // The person signs in on the page; the stand-in sets the session cookie and redirects.
+    private val loginPage get() = app.server.baseUrl() + "web/esia/login"
+
+    /**
+     * Signs in on the stand-in's page as the browser would: posts the login, keeps the cookies the
+     * answer sets and returns the address it redirects to.
+     */
+    private fun signInOnThePage(login: String): String {
         val post = URL(loginPage).openConnection() as HttpURLConnection
         post.instanceFollowRedirects = false
         post.requestMethod = "POST"
         post.doOutput = true
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        post.outputStream.use { it.write("login=${URLEncoder.encode(ANNA, "UTF-8")}".toByteArray()) }
+        post.outputStream.use { it.write("login=${URLEncoder.encode(login, "UTF-8")}".toByteArray()) }
         assertEquals(302, post.responseCode)
-        val dashboard = URL(URL(loginPage), post.getHeaderField("Location")).toString()
-        post.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten().forEach { CookieManager.getInstance().setCookie(dashboard, it) }
+        val next = URL(URL(loginPage), post.getHeaderField("Location")).toString()
+        post.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
+            .forEach { CookieManager.getInstance().setCookie(next, it) }
+        return next
+    }
 
+    @Test
+    fun j09_identityServiceSignInSavesTheSessionCookieAndGoesHome() {
+        val webView = openIdentityService()
+        val dashboard = signInOnThePage(ANNA)
         shadowOf(webView).webViewClient.onPageFinished(webView, dashboard)
         waitForHome()
 
@@ -75,5 +91,18 @@ class EsiaLoginTest : SignInTestBase() {
         start()
         waitForHome()
         assertFalse(shows(R.string.login_screen_button))
+    }
+
+    @Test
+    fun identityServiceRefusalShowsTheErrorAndRetryShowsThePageAgain() {
+        val webView = openIdentityService()
+        val errorPage = signInOnThePage("nobody@example.org")
+        shadowOf(webView).webViewClient.onPageFinished(webView, errorPage)
+        await(CoreUiR.string.server_error_screen_title)
+        assertFalse(signedIn())
+
+        tap(CoreUiR.string.retry_button)
+        await { !shows(CoreUiR.string.server_error_screen_title) && webViewIn(activity!!.get().window.decorView) != null }
+        assertTrue(shows(R.string.login_screen_esia_header_title))
     }
 }
