@@ -44,17 +44,17 @@ class EsiaLoginTest : SignInTestBase() {
 
         FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", true)
         start()
-        await(LocalizationR.string.login_by_esia)
+        waitFor(LocalizationR.string.login_by_esia)
     }
 
     /** Opens the identity-service screen from the sign-in screen; returns its web view. */
     private fun openIdentityService(): WebView {
         FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", true)
         val main = launchSignIn()
-        await(LocalizationR.string.login_by_esia)
+        waitFor(LocalizationR.string.login_by_esia)
         tap(LocalizationR.string.login_by_esia)
-        await(R.string.login_screen_esia_header_title)
-        await { webViewIn(main.window.decorView) != null }
+        waitFor(R.string.login_screen_esia_header_title)
+        waitFor { webViewIn(main.window.decorView) != null }
         val webView = webViewIn(main.window.decorView)!!
         assertEquals(loginPage, shadowOf(webView).lastLoadedUrl)
         return webView
@@ -98,11 +98,11 @@ class EsiaLoginTest : SignInTestBase() {
         val webView = openIdentityService()
         val errorPage = signInOnThePage("nobody@example.org")
         shadowOf(webView).webViewClient.onPageFinished(webView, errorPage)
-        await(CoreUiR.string.server_error_screen_title)
+        waitFor(CoreUiR.string.server_error_screen_title)
         assertFalse(signedIn())
 
         tap(CoreUiR.string.retry_button)
-        await { !shows(CoreUiR.string.server_error_screen_title) && webViewIn(activity!!.get().window.decorView) != null }
+        waitFor { !shows(CoreUiR.string.server_error_screen_title) && webViewIn(activity!!.get().window.decorView) != null }
         assertTrue(shows(R.string.login_screen_esia_header_title))
     }
 }

@@ -21,7 +21,7 @@ class LoginTest : SignInTestBase() {
         launchSignIn()
         login(ANNA)
         password("not-the-password")
-        await(R.string.login_screen_psw_error)
+        waitFor(R.string.login_screen_psw_error)
         assertFalse(signedIn())
 
         password(ANNA_PASSWORD)
@@ -32,9 +32,9 @@ class LoginTest : SignInTestBase() {
     fun j04_phoneAndCodeSignInAfterAWrongCode() {
         launchSignIn()
         press(R.string.login_screen_login_by_phone)
-        await(R.string.login_screen_phone_input_label)
+        waitFor(R.string.login_screen_phone_input_label)
         login(BORIS)
-        await(R.string.login_screen_otp_phone_title)
+        waitFor(R.string.login_screen_otp_phone_title)
         val code = app.server.lastCode(BORIS)
 
         // Three digits send nothing; the fourth sends the code, which the server refuses.
@@ -42,7 +42,7 @@ class LoginTest : SignInTestBase() {
         type(wrongCode.take(3))
         val normal = digitColor(wrongCode[0])
         compose.onNode(hasSetTextAction()).performTextInput(wrongCode.takeLast(1))
-        await { digitColor(wrongCode[0]) != normal }
+        waitFor { digitColor(wrongCode[0]) != normal }
         assertTrue(shows(R.string.login_screen_otp_phone_title))
         assertFalse(signedIn())
 
@@ -56,7 +56,7 @@ class LoginTest : SignInTestBase() {
         login(VERA)
         password(VERA_PASSWORD)
         // The password alone does not sign in: the code from the email is asked for.
-        await(R.string.login_screen_otp_email_title)
+        waitFor(R.string.login_screen_otp_email_title)
         assertFalse(signedIn())
 
         type(app.server.lastCode(VERA))
@@ -67,16 +67,16 @@ class LoginTest : SignInTestBase() {
     fun j06_resentCodeReplacesTheFirst() {
         launchSignIn()
         login(BORIS_EMAIL)
-        await(R.string.login_screen_otp_email_title)
+        waitFor(R.string.login_screen_otp_email_title)
         val first = app.server.lastCode(BORIS_EMAIL)
 
         // The resend button shows once the countdown has run out. A new code may by chance equal
         // the first: then it is sent again.
         do {
             compose.mainClock.advanceTimeBy(60_000)
-            await(R.string.login_screen_otp_email_resend_code)
+            waitFor(R.string.login_screen_otp_email_resend_code)
             tap(R.string.login_screen_otp_email_resend_code)
-            runCatching { await(10_000) { app.server.lastCode(BORIS_EMAIL) != first } }
+            runCatching { waitFor(10_000) { app.server.lastCode(BORIS_EMAIL) != first } }
         } while (app.server.lastCode(BORIS_EMAIL) == first)
 
         type(app.server.lastCode(BORIS_EMAIL))
@@ -87,12 +87,12 @@ class LoginTest : SignInTestBase() {
     fun j07_forgotPasswordShowsTheResetAlertAndStartsOver() {
         launchSignIn()
         login(ANNA)
-        await(R.string.login_screen_psw_forgot_password)
+        waitFor(R.string.login_screen_psw_forgot_password)
         press(R.string.login_screen_psw_forgot_password)
-        await(R.string.login_screen_reset_password_alert_title)
+        waitFor(R.string.login_screen_reset_password_alert_title)
 
         tap(R.string.login_screen_reset_password_alert_confirm_button)
-        await(R.string.login_screen_email_input_label)
+        waitFor(R.string.login_screen_email_input_label)
         assertFalse(shows(R.string.login_screen_reset_password_alert_title))
         assertFalse(shows(R.string.login_screen_psw_input_label))
     }
@@ -101,15 +101,15 @@ class LoginTest : SignInTestBase() {
     fun j08_switchBetweenPhoneAndEmailAndGoBackFromThePassword() {
         launchSignIn()
         press(R.string.login_screen_login_by_phone)
-        await(R.string.login_screen_phone_input_label)
+        waitFor(R.string.login_screen_phone_input_label)
         assertFalse(shows(R.string.login_screen_email_input_label))
         press(R.string.login_screen_login_by_email)
-        await(R.string.login_screen_email_input_label)
+        waitFor(R.string.login_screen_email_input_label)
 
         login(ANNA)
-        await(R.string.login_screen_psw_input_label)
+        waitFor(R.string.login_screen_psw_input_label)
         compose.onNodeWithContentDescription(text(R.string.common_back)).performClick()
-        await(R.string.login_screen_email_input_label)
+        waitFor(R.string.login_screen_email_input_label)
         assertFalse(shows(R.string.login_screen_psw_input_label))
         // The login typed before is kept for the next try.
         compose.onNode(hasSetTextAction()).assertTextContains(ANNA)
@@ -119,13 +119,13 @@ class LoginTest : SignInTestBase() {
     fun unknownLoginIsMarkedUntilTheLoginIsTypedAgain() {
         launchSignIn()
         press(R.string.login_screen_login_by_phone)
-        await(R.string.login_screen_phone_input_label)
+        waitFor(R.string.login_screen_phone_input_label)
         login("79990000000")
-        await(R.string.user_not_found_error)
+        waitFor(R.string.user_not_found_error)
         assertTrue(shows(R.string.login_screen_phone_input_label))
 
         type(BORIS)
-        await { !shows(R.string.user_not_found_error) }
+        waitFor { !shows(R.string.user_not_found_error) }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.norravan.softphone.presentation.screens.auth
 
 import android.webkit.CookieManager
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
@@ -37,21 +36,8 @@ abstract class SignInTestBase : AccountTestBase() {
         return controller.get()
     }
 
-    /**
-     * Waits as waitFor does, handing the state the app wrote outside composition (LiveData seen
-     * through observeAsState) to Compose at each step, as Compose's own idling check does: the
-     * hand-on Compose schedules itself on the main looper can be lost with a looper an earlier
-     * test left behind, and then the screen stops following the app's state.
-     */
-    protected fun await(timeoutMs: Long = 40_000, condition: () -> Boolean) = waitFor(timeoutMs) {
-        Snapshot.sendApplyNotifications()
-        condition()
-    }
-
-    protected fun await(id: Int) = await { shows(id) }
-
     /** Starts the app and waits for the sign-in screen. */
-    protected fun launchSignIn(): MainActivity = start().also { await(R.string.login_screen_button) }
+    protected fun launchSignIn(): MainActivity = start().also { waitFor(R.string.login_screen_button) }
 
     /** Taps a text wherever it is drawn: the links of the sign-in screen are texts with no click action. */
     protected fun press(id: Int) {
@@ -63,7 +49,7 @@ abstract class SignInTestBase : AccountTestBase() {
      * switch between stages or login types has finished animating.
      */
     protected fun type(value: String) {
-        await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
         val input = compose.onNode(hasSetTextAction())
         input.performTextClearance()
         input.performTextInput(value)
@@ -74,14 +60,14 @@ abstract class SignInTestBase : AccountTestBase() {
     protected fun login(login: String) {
         type(login)
         tap(R.string.login_screen_button)
-        await { !shows(R.string.login_screen_button_loading) }
+        waitFor { !shows(R.string.login_screen_button_loading) }
     }
 
     protected fun password(password: String) {
-        await(R.string.login_screen_psw_input_label)
+        waitFor(R.string.login_screen_psw_input_label)
         type(password)
         tap(R.string.login_screen_button)
-        await { !shows(R.string.login_screen_button_loading) }
+        waitFor { !shows(R.string.login_screen_button_loading) }
     }
 
     /** The colour a code cell draws its digit in: it turns to the error colour on a wrong code. */
@@ -93,7 +79,7 @@ abstract class SignInTestBase : AccountTestBase() {
     }
 
     /** The bottom navigation host: where a finished sign-in leads. */
-    protected fun waitForHome() = await(R.string.bottom_nav_bar_more)
+    protected fun waitForHome() = waitFor(R.string.bottom_nav_bar_more)
 
     protected fun signedIn() = shows(R.string.bottom_nav_bar_more)
 

@@ -31,17 +31,17 @@ class SignUpRoutesTest : SignInTestBase() {
             }
             host = navController
         }
-        await { host != null && shows(R.string.login_screen_button) }
+        waitFor { host != null && shows(R.string.login_screen_button) }
         val navController = host!!
 
         for (screen in listOf(AuthScreens.SignUpTermsScreen, AuthScreens.SumsubSignUpScreen)) {
             navController.navigate(screen.route.key)
-            await { !shows(R.string.login_screen_button) }
+            waitFor { !shows(R.string.login_screen_button) }
             val destination = navController.currentDestination!!
             assertEquals(screen.route.key, destination.route)
             assertEquals(RootScreens.AuthGraph.route.key, destination.parent?.route)
             navController.popBackStack()
-            await(R.string.login_screen_button)
+            waitFor(R.string.login_screen_button)
         }
     }
 }

@@ -23,24 +23,24 @@ class BetaWarningTest : SignInTestBase() {
     @Test
     fun j02_acceptMovesOnToSignInAndTheNextLaunchSkipsTheWarning() {
         start()
-        await(R.string.warning_screen_alert_text)
+        waitFor(R.string.warning_screen_alert_text)
         tap(R.string.continue_btn)
-        await(R.string.login_screen_button)
+        waitFor(R.string.login_screen_button)
 
         start()
-        await(R.string.login_screen_button)
+        waitFor(R.string.login_screen_button)
         assertFalse(shows(R.string.warning_screen_alert_text))
     }
 
     @Test
     fun j02_declineClosesTheAppAndTheNextLaunchWarnsAgain() {
         val main = start()
-        await(R.string.warning_screen_alert_text)
+        waitFor(R.string.warning_screen_alert_text)
         val status = exitStatusDuring { tap(R.string.decline_btn) }
         assertEquals(0, status)
         assertTrue(main.isFinishing)
 
         start()
-        await(R.string.warning_screen_alert_text)
+        waitFor(R.string.warning_screen_alert_text)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -161,6 +162,10 @@ abstract class AccountTestBase {
     private fun step() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // State written outside a composition (a LiveData observer's) reaches the screen once the
+        // global snapshot is applied; Compose's own applier of the process can be bound to an
+        // earlier test's main thread, so the test applies it, as the test rule's idling does.
+        Snapshot.sendApplyNotifications()
         compose.mainClock.advanceTimeBy(100)
     }
 
@@ -192,9 +197,22 @@ abstract class AccountTestBase {
     /** Launches the app and opens the More tab. */
     protected fun launchMore(): MainActivity {
         val main = launch()
+        showMore()
+        return main
+    }
+
+    /** Opens the More tab of the running app, and waits for its items to keep still. */
+    protected fun showMore() {
         tap(R.string.bottom_nav_bar_more)
         waitFor(R.string.more_screen_tab_row_management)
-        return main
+        // The user's card and the items it unlocks come with the user; a tap before would land on
+        // an item that moves. (The card shows the placeholder for both the name and the
+        // organisation until then.)
+        waitFor { compose.onAllNodesWithText(text(R.string.more_screen_default_short_name)).fetchSemanticsNodes().size < 2 }
+        // The verification may follow the name, and with it the items: wait until they keep still for a second.
+        var last = screenTexts()
+        var still = 0
+        waitFor { screenTexts().let { now -> if (now == last) still++ else still = 0; last = now }; still >= 10 }
     }
 
     /** Opens the item with the given title on the Management page of the More tab. */

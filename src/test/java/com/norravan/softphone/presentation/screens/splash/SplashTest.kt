@@ -1,6 +1,7 @@
 package com.norravan.softphone.presentation.screens.splash
 
 import android.content.pm.PackageInfo
+import com.norravan.softphone.MainActivity
 import com.norravan.softphone.R
 import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDataStoreImpl
 import com.norravan.softphone.exitStatusDuring
@@ -26,7 +27,7 @@ class SplashTest : SignInTestBase() {
     @Test
     fun j01_appTheServerCallsOkMovesOnToTheBetaWarning() {
         start()
-        await(R.string.warning_screen_alert_text)
+        waitFor(R.string.warning_screen_alert_text)
     }
 
     @Test
@@ -34,7 +35,7 @@ class SplashTest : SignInTestBase() {
         // The app sends build 311; below the lowest build the server answers "blocked".
         app.server.setAppBuilds("com.norravan.softphone.beta", 312, 312)
         val main = start()
-        await(R.string.init_alert_blocked_title)
+        waitFor(R.string.init_alert_blocked_title)
         assertTrue(shows(R.string.init_alert_blocked_description))
         assertFalse(shows(R.string.warning_screen_alert_text))
 
@@ -46,10 +47,10 @@ class SplashTest : SignInTestBase() {
     @Test
     fun androidGoDeviceIsRefusedAndTheAppClosesAfterFourSeconds() {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.mapslite" })
-        var main: com.norravan.softphone.MainActivity? = null
+        var main: MainActivity? = null
         val status = exitStatusDuring {
             main = start()
-            await { ShadowToast.getTextOfLatestToast() == text(R.string.app_not_allow_on_device) }
+            waitFor { ShadowToast.getTextOfLatestToast() == text(R.string.app_not_allow_on_device) }
             settle(4_500)
         }
         assertEquals(0, status)
