@@ -52,7 +52,7 @@ fun ToastNotificationResolver(
             ToastNotificationTypes.DEVICE_REGISTRATION_ERROR -> {
                 Toast.makeText(
                     context,
-                    ToastNotificationTypes.APP_NOT_REGISTERED_ERROR.toastStringResId,
+                    ToastNotificationTypes.DEVICE_REGISTRATION_ERROR.toastStringResId,
                     Toast.LENGTH_LONG
                 ).show()
                 resetNotification()

@@ -3,21 +3,25 @@ package com.norravan.softphone.start
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.drawToBitmap
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.norravan.softphone.AppTestRule
 import com.norravan.softphone.MainActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -45,31 +49,34 @@ class StartExample {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(uri), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         }
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            // Settled: the same texts for a second, or ten seconds gone.
-            var texts = emptyList<String>()
-            var stableSince = System.currentTimeMillis()
-            val end = stableSince + 10_000
-            while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 1_000) {
-                Thread.sleep(100)
-                compose.waitForIdle()
-                val now = screenTexts()
-                if (now != texts) {
-                    texts = now
-                    stableSince = System.currentTimeMillis()
-                }
+        // MainActivity clears its intent in onStart, which ActivityScenario never sees through, so
+        // Robolectric's controller drives it; its loaders spin forever, so the example moves the clocks.
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // Settled: the same texts for a second, or twenty seconds gone.
+        var texts = emptyList<String>()
+        var stableSince = System.currentTimeMillis()
+        val end = stableSince + 20_000
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - stableSince < 1_000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Snapshot.sendApplyNotifications()
+            compose.mainClock.advanceTimeBy(100)
+            val now = screenTexts()
+            if (now != texts) {
+                texts = now
+                stableSince = System.currentTimeMillis()
             }
-            texts.forEach { println("screen: $it") }
-
-            val png = File(System.getProperty("start.png") ?: "target/start.png")
-            png.absoluteFile.parentFile?.mkdirs()
-            scenario.onActivity { activity ->
-                png.outputStream().use {
-                    activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
-                }
-            }
-            println("screenshot: ${png.absolutePath}")
         }
+        texts.forEach { println("screen: $it") }
+
+        val png = File(System.getProperty("start.png") ?: "target/start.png")
+        png.absoluteFile.parentFile?.mkdirs()
+        png.outputStream().use {
+            activity.get().window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("screenshot: ${png.absolutePath}")
+        activity.pause().stop().destroy()
     }
 
     /** The texts of every window's Compose tree (dialogs included), in drawing order. */

@@ -115,10 +115,10 @@ class SipRepositoryImpl @Inject constructor(
                 // First sync, with nothing cached: the API list becomes the account list.
                 if (cachedSipAccount.isEmpty() && !isRestrictMode) {
                     Log.d("SipRepository", "init")
-                    // In memory, only the last API account is flagged current. An empty API list
-                    // leaves no account current.
+                    // In memory, as in the store, the first API account is flagged current. An
+                    // empty API list leaves no account current.
                     _sipAccountsForCurrentAccount.value = apiSipAccounts.mapIndexed { index, account ->
-                        if (index == apiSipAccounts.size - 1) {
+                        if (index == 0) {
                             account.copy(isCurrent = true)
                         } else {
                             account
