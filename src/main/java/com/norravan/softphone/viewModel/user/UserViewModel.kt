@@ -21,7 +21,6 @@ import com.norravan.softphone.domain.useCase.user.FetchUserUseCase
 import com.norravan.softphone.domain.useCase.user.GetContractsUseCase
 import com.norravan.softphone.domain.useCase.user.GetDefaultAccountFromCacheUseCase
 import com.norravan.softphone.domain.useCase.user.GetUserUseCase
-import com.norravan.softphone.utils.findActivity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -108,7 +107,6 @@ class UserViewModel @Inject constructor(
             UserViewModelEvents.RefreshUserInfoData -> refreshUserInfoData()
             UserViewModelEvents.ResetNotification -> resetNotification()
             is UserViewModelEvents.StartContragentVerification -> verificationStart(event.activity)
-            is UserViewModelEvents.StartVerification -> verificationStart(event.context.findActivity())
         }
     }
 

@@ -1,7 +1,6 @@
 package com.norravan.softphone.viewModel.user
 
 import android.app.Activity
-import android.content.Context
 
 sealed class UserViewModelEvents {
     data object InitLoadUserData : UserViewModelEvents()
@@ -12,5 +11,4 @@ sealed class UserViewModelEvents {
      * The two events with a payload; the data objects compare equal by type alone.
      */
     data class StartContragentVerification(val activity: Activity) : UserViewModelEvents()
-    data class StartVerification(val context: Context) : UserViewModelEvents()
 }

@@ -535,7 +535,7 @@ fun Softphone(
                             types = userState?.user?.contragent?.orgType,
                             isSumsubEnable = softphoneState?.isSumsubEnable ?: false,
                             isEsiaEnable = softphoneState?.isEsiaEnable ?: false,
-                            onClick = { userViewModel.obtainEvent(UserViewModelEvents.StartVerification(context)) },
+                            onClick = StartContragentVerificationAction(userViewModel, context),
                             isDarkTheme = viewModel.isDarkTheme()
                         )
                     }
