@@ -30,8 +30,17 @@ abstract class PhoneTabTestBase : AccountTestBase() {
     protected val startedActivities = mutableListOf<Intent>()
     protected val startedServices = mutableListOf<Intent>()
 
+    /**
+     * Lets the app finish its loading and the SIP registration after it (1.5 s) before the app is
+     * closed: the app's data stores run each write in its caller's context, so a write the app
+     * left on the main looper would stall the next test's sign-in, which blocks that looper.
+     */
     @After
-    fun hangUpCalls() {
+    fun finishAndHangUp() {
+        if (activity != null) {
+            waitFor { !loading() }
+            settle(2000)
+        }
         core.calls.forEach { RemoteParty.hangUp(it) }
     }
 
