@@ -18,9 +18,12 @@ import com.norravan.softphone.infrastructure.NativeCallService
 import com.norravan.softphone.infrastructure.OwnCallService
 import com.norravan.softphone.infrastructure.RegistrationService
 import com.norravan.softphone.CallsActivity
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,23 @@ class DialerTest : PhoneTabTestBase() {
 
     private fun callButton() = tap(R.string.softphone_screen_call_sip_btn_title)
 
+    private val standardOutput = System.out
+
+    @After
+    fun restoreStandardOutput() = System.setOut(standardOutput)
+
+    /** Counts the requests to the path that the backend stand-in logs from now on. */
+    private fun requestsFromNow(path: String): () -> Int {
+        val log = ByteArrayOutputStream()
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) {
+                standardOutput.write(b)
+                synchronized(log) { log.write(b) }
+            }
+        }, true))
+        return { synchronized(log) { log.toString() }.lines().count { it.startsWith("[backend-stand-in] GET /$path ") } }
+    }
+
     private fun callsTo(number: String) = core.calls.count { it.remoteAddress.username == number }
 
     /** J16 */
@@ -49,15 +69,17 @@ class DialerTest : PhoneTabTestBase() {
         waitFor(R.string.to_call)
     }
 
-    /** J17: the price is asked from six digits on; a shorter number gets none. */
+    /** J17: the price is asked from six digits on (once typed, once after a pause); a shorter number gets none. */
     @Test
-    fun priceShowsForSixDigitsAndNotForFive() {
+    fun priceIsAskedForSixDigitsAndNotForFive() {
         launchDialer()
+        val priceRequests = requestsFromNow("base/api/protected/api/getVoipPrice")
         dial("74951")
         settle(1500)
-        assertFalse(shows("SIP - ", substring = true))
         tap("2")
-        waitFor(price(1.2))
+        waitFor { shows(price(1.2)) && priceRequests() >= 2 }
+        settle(1500)
+        assertEquals(2, priceRequests())
     }
 
     /** J18: the call button on an empty number brings back the last one instead of calling. */
