@@ -66,6 +66,7 @@ class AccountHeaderTest : PhoneTabTestBase() {
         assertTrue(call("GET", "base/api/protected/api/user/authInfo").contains("\"accountId\":100002"))
     }
 
+    /** The account is disabled on the server while the selector is open: the switch is refused. */
     @Test
     fun accountSwitchRefusedByTheServerKeepsTheAccount() {
         launchWithAccountSelector()
@@ -113,7 +114,7 @@ class AccountHeaderTest : PhoneTabTestBase() {
         amount.performTextReplacement("500")
         waitFor { SemanticsProperties.Disabled !in pay.fetchSemanticsNode().config }
         pay.performClick()
-        val page = waitForActivity { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().contains("/web/pay/") }
+        waitForActivity { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().contains("/web/pay/") }
         assertEquals(0, BigDecimal(1500).compareTo(app.server.balance(100001)))
     }
 }
