@@ -1,5 +1,8 @@
 package com.norravan.softphone
 
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import com.norravan.softphone.di.SERVER_PROPERTY
 import org.junit.rules.ExternalResource
 import stubserver.BackendServer
@@ -16,11 +19,25 @@ class AppTestRule(private val seed: java.nio.file.Path? = null) : ExternalResour
     override fun before() {
         server = if (seed == null) BackendServer.start(0) else BackendServer.start(0, seed)
         System.setProperty(SERVER_PROPERTY, server.baseUrl())
+        // Compose applies state written outside a composition through a dispatcher of the main
+        // looper that is made once per JVM; a test's end can leave it waiting for a message the
+        // next test's fresh looper never delivers, and then Compose never gets idle. The tests
+        // apply such writes on the main looper themselves.
+        Snapshot.sendApplyNotifications()
+        if (!applying) {
+            applying = true
+            Snapshot.registerGlobalWriteObserver { Handler(Looper.getMainLooper()).post { Snapshot.sendApplyNotifications() } }
+        }
     }
 
     override fun after() {
         System.clearProperty(SERVER_PROPERTY)
         server.stop()
+    }
+
+    private companion object {
+        @Volatile
+        var applying = false
     }
 }
 

@@ -3,6 +3,7 @@ package com.norravan.softphone.presentation.screens.callScreens
 import android.content.Intent
 import android.media.AudioManager
 import android.view.KeyEvent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -63,7 +64,12 @@ class CallsActivityTest : CallTestBase() {
         return ActivityScenario.launch(intent)
     }
 
-    override fun tick() = compose.mainClock.advanceTimeBy(100)
+    override fun tick() {
+        // Compose's applier of global snapshot changes may be bound to an earlier test's main
+        // thread, so the test applies them itself.
+        Snapshot.sendApplyNotifications()
+        compose.mainClock.advanceTimeBy(100)
+    }
 
     private fun text(id: Int) = context.getString(id)
 

@@ -27,6 +27,7 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.constants.Defaults
 import com.norravan.softphone.core_ui.theme.Theme
 import com.norravan.softphone.domain.model.OrgTypes
+import com.norravan.softphone.presentation.views.EsiaOrSumsubOutlineButton
 import unnamed.getAnnotateString
 
 /**
@@ -105,6 +106,10 @@ fun NoVerification(
                     }
                 },
             )
+            if (isSumsubEnable || isEsiaEnable) {
+                Spacer(modifier = Modifier.height(24.dp))
+                EsiaOrSumsubOutlineButton(onClick = onClick)
+            }
         }
     }
 }
