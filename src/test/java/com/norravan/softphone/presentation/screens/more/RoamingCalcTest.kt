@@ -22,10 +22,7 @@ class RoamingCalcTest : AccountTestBase() {
         openItem(R.string.more_screen_item_roaming_calc)
         // The calculator starts from Hungary to Russia: one operator has a price for Russia, the
         // other its general one.
-        waitFor("HU Mobile One")
-        assertTrue(shows("Hungary"))
-        assertTrue(shows("HU Net Two"))
-        assertTrue(shows(price(59.0)))
+        waitFor { shows("HU Mobile One") && shows("Hungary") && shows("HU Net Two") && shows(price(59.0)) }
         assertFalse(shows(price(199.0)))
 
         tap("Russia")
