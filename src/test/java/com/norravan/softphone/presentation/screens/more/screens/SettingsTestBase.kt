@@ -11,6 +11,7 @@ import com.norravan.softphone.core_ui.theme.ThemeMode
 import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDataStoreImpl
 import com.norravan.softphone.presentation.screens.more.AccountTestBase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -30,6 +31,10 @@ abstract class SettingsTestBase : AccountTestBase() {
         settings.setSelectedLanguage("English")
         shadowOf(context as Application).grantPermissions(Manifest.permission.READ_CONTACTS)
     }
+
+    /** The settings store outlives the test: the next tests of the JVM find it at its defaults. */
+    @After
+    fun restoreDefaultSettings() = defaultSettings()
 
     /** Launches the app, opens the More tab and its page with the given tab title. */
     protected fun openMoreTab(tab: Int): MainActivity {
