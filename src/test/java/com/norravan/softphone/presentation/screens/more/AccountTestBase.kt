@@ -77,6 +77,8 @@ abstract class AccountTestBase {
     protected fun signInAs(login: String, password: String? = null): Unit = runBlocking {
         SettingsDataStoreImpl(context).setIsBetaWarningAccept(true)
         SettingsDataStoreImpl(context).setIsNativeCallingView(false)
+        // With no stored choice the app picks its language from the build; the tests read English.
+        SettingsDataStoreImpl(context).setSelectedLanguage("English")
         UserDataStoreImpl(context).removeUserData()
         SipDataStoreImpl(context, EncryptionUtil()).removeSipData()
         authDataStore.clearCookies()
