@@ -34,7 +34,7 @@ class ContactsTest : SignedInTestBase() {
     }
 
     private fun openIvan() {
-        tapText("Ivan Sokolov")
+        tap("Ivan Sokolov")
         waitForScreen { shows(ivanMobile) && !shows("Maria Lebedeva") }
     }
 
@@ -48,7 +48,7 @@ class ContactsTest : SignedInTestBase() {
     /** J32: the phone's contacts are listed and found by a part of the name or of the number. */
     @Test
     fun listsAndSearchesThePhonesContacts() {
-        launch()
+        launchOnNumber()
         openContacts()
 
         search("mar")
@@ -66,7 +66,7 @@ class ContactsTest : SignedInTestBase() {
     /** J33: a contact opens with its name and every number. */
     @Test
     fun opensAContactWithItsNumbers() {
-        launch()
+        launchOnNumber()
         openContacts()
         openIvan()
         assertTrue(shows(ivanOffice))
@@ -76,7 +76,7 @@ class ContactsTest : SignedInTestBase() {
     /** J34: the call button of a contact calls its first number from the current SIP account. */
     @Test
     fun callsAContact() {
-        launch()
+        launchOnNumber()
         openContacts()
         compose.onNode(hasClickAction() and hasParent(hasText("Ivan Sokolov"))).performClick()
         waitFor { core.calls.any { it.remoteAddress.username == "79161112233" } }
@@ -86,7 +86,7 @@ class ContactsTest : SignedInTestBase() {
     @Test
     fun textsAContact() {
         useAccount(SMS_ACCOUNT, SMS_NUMBER)
-        launch()
+        launchOnNumber()
         openContacts()
         openIvan()
         val message = context.getString(R.string.content_description_message)

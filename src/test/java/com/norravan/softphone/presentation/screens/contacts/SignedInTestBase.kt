@@ -4,105 +4,39 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
-import android.webkit.CookieManager
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.norravan.softphone.AppTestRule
-import com.norravan.softphone.MainActivity
-import com.norravan.softphone.R
 import com.norravan.softphone.core.Utils
 import com.norravan.softphone.data.cookie.AddCookiesInterceptor
-import com.norravan.softphone.data.cookie.ReceivedCookiesInterceptor
-import com.norravan.softphone.data.local.dataStore.authDataStore.AuthDataStoreImpl
-import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDataStoreImpl
-import com.norravan.softphone.data.local.dataStore.sipDataStore.SipDataStoreImpl
-import com.norravan.softphone.data.local.dataStore.userDataStore.UserDataStoreImpl
-import com.norravan.softphone.data.services.sip.CoreProvider
-import com.norravan.softphone.data.network.baseApi.dto.AuthMethods
-import com.norravan.softphone.di.ApiModule
-import com.norravan.softphone.domain.repository.authRepository.AuthRepository
-import com.norravan.softphone.utils.EncryptionUtil
-import java.time.Duration
+import com.norravan.softphone.presentation.screens.more.AccountTestBase
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Before
-import org.junit.Rule
-import org.linphone.core.Core
 import org.linphone.core.RemoteParty
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSettings
 
 /**
- * The bottom tabs after a sign-in of the seed user Anna against the backend stand-in, with the
- * calling and contacts permissions granted the way the system grants them and the phone's
- * contacts served by [PhoneContacts]. The app's data stores and the SIP core live for the whole
- * JVM, so each test starts them empty. The screen is a phone's, so rows show their buttons.
+ * The bottom tabs after a sign-in of the seed user Anna against the backend stand-in (as
+ * [AccountTestBase] signs in), with the contacts permission granted too and the phone's contacts
+ * served by [PhoneContacts]. The call log lives for the whole JVM, so each test starts it empty.
+ * The screen is a phone's, so rows show their buttons.
  */
 @Config(qualifiers = "w411dp-h891dp")
-abstract class SignedInTestBase {
-    @get:Rule(order = 0)
-    val app = AppTestRule()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
-    protected val context: Context = ApplicationProvider.getApplicationContext()
-    private val authDataStore = AuthDataStoreImpl(context, EncryptionUtil())
-    protected val core: Core get() = CoreProvider.provideCore(context)
-
-    /** The running MainActivity, once launched. */
-    private var activity: ActivityController<MainActivity>? = null
+abstract class SignedInTestBase : AccountTestBase() {
 
     @Before
-    fun signIn() = runBlocking {
-        freshUserStore()
-        SettingsDataStoreImpl(context).setIsBetaWarningAccept(true)
-        SettingsDataStoreImpl(context).setIsNativeCallingView(false)
-        UserDataStoreImpl(context).removeUserData()
-        SipDataStoreImpl(context, EncryptionUtil()).removeSipData()
-        authDataStore.clearCookies()
-        CookieManager.getInstance().removeAllCookies(null)
-        val api = ApiModule()
-        val auth = AuthRepository(
-            api.provideBaseApiClient(AddCookiesInterceptor(authDataStore), ReceivedCookiesInterceptor(authDataStore)),
-            api.provideMobileApiClient(AddCookiesInterceptor(authDataStore)),
-        )
-        auth.authorization(ANNA).getOrThrow()
-        auth.confirm(ANNA_PASSWORD, AuthMethods.PSW).getOrThrow()
-        shadowOf(context as Application).grantPermissions(
-            Manifest.permission.USE_FULL_SCREEN_INTENT,
-            Manifest.permission.POST_NOTIFICATIONS,
-            Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.READ_PHONE_NUMBERS,
-            Manifest.permission.CALL_PHONE,
-            Manifest.permission.READ_CONTACTS,
-        )
-        ShadowSettings.setCanDrawOverlays(true)
+    fun contactsAndCallLog() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.READ_CONTACTS)
         PhoneContacts.rows.clear()
         Robolectric.buildContentProvider(PhoneContacts::class.java).create(ContactsContract.AUTHORITY)
         core.clearCallLogs()
@@ -111,21 +45,9 @@ abstract class SignedInTestBase {
         standIn { settings().addProperty("timezone", TimeZone.getDefault().id) }
     }
 
-    /**
-     * Robolectric gives each test a new data folder, while the user store's process-wide instance
-     * keeps the file of the test that opened it first; a new instance opens this test's file.
-     */
-    private fun freshUserStore() {
-        val holder = Class.forName("com.norravan.softphone.data.local.dataStore.userDataStore.UserDataStoreImplKt")
-        val delegate = holder.getDeclaredField("datastore\$delegate").apply { isAccessible = true }.get(null)
-        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
-    }
-
     @After
-    fun closeApp() {
-        activity?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    fun endCallsAndCallLog() {
         core.calls.forEach { RemoteParty.hangUp(it) }
-        core.clearAccounts()
         core.clearCallLogs()
     }
 
@@ -143,38 +65,21 @@ abstract class SignedInTestBase {
 
     /**
      * Launches MainActivity and waits for the Phone tab to show the current SIP account (on one of
-     * the given numbers), which the other tabs call and text from. MainActivity drops its intent
-     * in onStart, which ActivityScenario cannot follow, so Robolectric's controller drives it; the
-     * app's loaders spin forever, so the test moves the frame clock itself.
+     * the given numbers), which the other tabs call and text from.
      */
-    protected fun launch(vararg currentNumbers: String = arrayOf(currentNumber)) {
-        compose.mainClock.autoAdvance = false
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor {
-            shows(context.getString(R.string.bottom_nav_bar_more)) &&
-                currentNumbers.any { shows(Utils.formatPhoneNumber(it), substring = true) }
-        }
+    protected fun launchOnNumber(vararg currentNumbers: String = arrayOf(currentNumber)) {
+        launch()
+        waitFor { currentNumbers.any { shows(Utils.formatPhoneNumber(it), substring = true) } }
     }
 
     /** Taps a tab of the bottom navigation bar and lets the old tab fade out (over 700 ms). */
     protected fun openTab(labelId: Int) {
-        tapText(context.getString(labelId))
+        tap(labelId)
         settle(1000)
     }
 
-    protected fun shows(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-
     protected fun showsDescription(description: String) =
         compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
-
-    protected fun waitFor(timeoutMs: Long = 40_000, condition: () -> Boolean) {
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (!condition()) {
-            check(System.nanoTime() < end) { "Condition not met in $timeoutMs ms; the screen shows ${screenTexts()}" }
-            step()
-        }
-    }
 
     /**
      * Waits for a screen that slides in (over 500 ms), and for the slide to end, so its buttons
@@ -184,33 +89,6 @@ abstract class SignedInTestBase {
         waitFor(condition = condition)
         settle(700)
     }
-
-    /** The texts of every window's Compose tree (dialogs included), in drawing order. */
-    protected fun screenTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-            node.children.forEach(::walk)
-        }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return out
-    }
-
-    /** Lets the app run for the given time on the main looper's and the frame clock. */
-    protected fun settle(millis: Long) {
-        repeat((millis / 100).toInt()) { step() }
-    }
-
-    /** 100 ms of the app's time: the main looper, the frames, and a little real time for the other threads. */
-    private fun step() {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        compose.mainClock.advanceTimeBy(100)
-    }
-
-    protected fun tapText(text: String): SemanticsNodeInteraction =
-        compose.onAllNodes(hasText(text) and hasClickAction())[0].also { it.performClick() }
 
     /** A phone contact: one row of the contacts provider per number. */
     protected fun contact(lookupKey: String, name: String, vararg numbers: String) {
@@ -266,9 +144,6 @@ abstract class SignedInTestBase {
     }
 
     companion object {
-        const val ANNA = "anna.petrova@example.org"
-        const val ANNA_PASSWORD = "Anna-2024"
-
         /** Anna's account whose number, 79585550101, can send SMS. */
         const val SMS_ACCOUNT = 100002L
         const val SMS_NUMBER = "79585550101"

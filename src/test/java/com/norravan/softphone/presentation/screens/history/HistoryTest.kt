@@ -54,7 +54,7 @@ class HistoryTest : SignedInTestBase() {
     @Test
     fun showsTheEndedCallsWithContactNames() {
         contact("ivan-key", "Ivan Sokolov", "+7 (916) 111-22-33")
-        launch()
+        launchOnNumber()
         endedCalls()
         openTab(R.string.bottom_nav_bar_history)
         waitFor { shows("Ivan Sokolov") && shows(stranger) }
@@ -64,7 +64,7 @@ class HistoryTest : SignedInTestBase() {
     /** J44: the call button of a call in the history calls that number back. */
     @Test
     fun callsBackFromTheHistory() {
-        launch()
+        launchOnNumber()
         endedCalls()
         openTab(R.string.bottom_nav_bar_history)
         waitFor { shows(stranger) }
@@ -86,7 +86,7 @@ class HistoryTest : SignedInTestBase() {
                 addProperty("outboundDid", second)
             }
         }
-        launch(office, second)
+        launchOnNumber(office, second)
         endedCalls()
         openTab(R.string.bottom_nav_bar_history)
         waitFor { shows(stranger) }
@@ -95,7 +95,7 @@ class HistoryTest : SignedInTestBase() {
 
         compose.onNode(hasContentDescription("sip accounts selector")).performClick()
         waitForScreen { shows(context.getString(R.string.select_number_title)) }
-        tapText(other)
+        tap(other)
         waitFor { shows(context.getString(R.string.history_no_call_logs_title)) }
         assertFalse(shows(stranger))
     }

@@ -75,7 +75,7 @@ class SmsTest : SignedInTestBase() {
     @Test
     fun listsTheConversationsOfTheNumber() {
         conversations()
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { shows("Ivan Sokolov") && shows(office) }
         assertTrue(shows("Yes, at seven."))
@@ -97,7 +97,7 @@ class SmsTest : SignedInTestBase() {
             sms(SMS_NUMBER, "79035550029", "incoming", "Twenty-nine days ago", 29 * 1440L)
             sms(SMS_NUMBER, "79035550031", "incoming", "Thirty-one days ago", 31 * 1440L)
         }
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { shows("Ivan Sokolov") }
         assertTrue(shows("Six days ago"))
@@ -105,7 +105,7 @@ class SmsTest : SignedInTestBase() {
 
         compose.onNodeWithContentDescription("date picker").performClick()
         waitForScreen { shows(context.getString(R.string.sms_screen_all_sms_bottom_sheet_date_picker_title)) }
-        tapText(context.getString(R.string.sms_screen_all_sms_date_picker_tab_month))
+        tap(context.getString(R.string.sms_screen_all_sms_date_picker_tab_month))
         waitFor { shows("Eight days ago") }
         assertTrue(shows("Twenty-nine days ago"))
         assertFalse(shows("Thirty-one days ago"))
@@ -116,7 +116,7 @@ class SmsTest : SignedInTestBase() {
     @Test
     fun searchesTheConversations() {
         conversations()
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { shows("Ivan Sokolov") && shows(office) }
 
@@ -157,7 +157,7 @@ class SmsTest : SignedInTestBase() {
             option(second, 56, true)
             sms(second, "79035556677", "incoming", "Hello, third line.", today(10))
         }
-        launch(SMS_NUMBER, second)
+        launchOnNumber(SMS_NUMBER, second)
         openSms()
         waitFor { shows("Yes, at seven.") || shows("Hello, third line.") }
         val onFirst = shows("Yes, at seven.")
@@ -186,14 +186,14 @@ class SmsTest : SignedInTestBase() {
     fun connectsThePaidSmsOption() {
         useAccount(SMS_ACCOUNT, SMS_NUMBER)
         val balance = app.server.balance(SMS_ACCOUNT)
-        launch()
+        launchOnNumber()
         openSms()
         val title = context.getString(R.string.sms_screen_all_sms_bottom_sheet_sms_option_title)
         waitForScreen { shows(title) }
         assertTrue(shows("99", substring = true))
         assertFalse(compose.onAllNodes(hasContentDescription("add new message")).fetchSemanticsNodes().isNotEmpty())
 
-        tapText(context.getString(R.string.connect_btn))
+        tap(context.getString(R.string.connect_btn))
         waitFor { showsDescription("add new message") }
         assertFalse(shows(title))
         assertEquals(0, balance!!.subtract(BigDecimal(99)).compareTo(app.server.balance(SMS_ACCOUNT)))
@@ -206,10 +206,10 @@ class SmsTest : SignedInTestBase() {
     @Test
     fun sendsAnSmsAndCopiesAMessage() {
         conversations()
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { shows("Ivan Sokolov") }
-        tapText("Ivan Sokolov")
+        tap("Ivan Sokolov")
         waitForScreen { shows("Are we still on for Friday?") }
         assertTrue(shows("Yes, at seven."))
         val stored = app.server.messages(SMS_NUMBER).size
@@ -258,7 +258,7 @@ class SmsTest : SignedInTestBase() {
         liveDataFromAnyThread()
         conversations()
         contact("maria-key", "Maria Lebedeva", "+7 903 222-33-44")
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { showsDescription("add new message") }
         compose.onNodeWithContentDescription("add new message").performClick()
@@ -266,7 +266,7 @@ class SmsTest : SignedInTestBase() {
 
         typeInto("iv")
         waitFor { !shows("Maria Lebedeva") }
-        tapText("Ivan Sokolov")
+        tap("Ivan Sokolov")
         waitForScreen { shows("Yes, at seven.") }
         compose.onNodeWithContentDescription("common arrow back").performClick()
 
@@ -274,7 +274,7 @@ class SmsTest : SignedInTestBase() {
         typeInto("79035556677")
         val button = context.getString(R.string.send_sms_button, "79035556677")
         waitFor { shows(button) }
-        tapText(button)
+        tap(button)
         waitFor { shows(context.getString(R.string.sms_screen_no_sms)) }
         assertTrue(shows(Utils.formatPhoneNumber("79035556677")))
     }
@@ -287,10 +287,10 @@ class SmsTest : SignedInTestBase() {
     fun groupsMessagesByDayAndPutsTheLatestConversationFirst() {
         conversations()
         standIn { sms(SMS_NUMBER, "74951234567", "outgoing", "Is the invoice ready?", 2 * 1440L) }
-        launch()
+        launchOnNumber()
         openSms()
         waitFor { shows(office) }
-        tapText(office)
+        tap(office)
         waitForScreen { shows("Is the invoice ready?") }
         val day = SimpleDateFormat("dd MMM", Locale.getDefault())
         val twoDaysAgo = day.format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
