@@ -3,6 +3,11 @@ package com.norravan.softphone
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.isRoot
 import com.norravan.softphone.di.SERVER_PROPERTY
 import org.junit.rules.ExternalResource
 import stubserver.BackendServer
@@ -65,4 +70,16 @@ fun exitStatusDuring(block: () -> Unit): Int? {
         System.setSecurityManager(previous)
     }
     return status
+}
+
+/** The texts of every window's Compose tree (dialogs included), in drawing order. */
+fun SemanticsNodeInteractionsProvider.screenTexts(): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.children.forEach(::walk)
+    }
+    onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+    return out
 }

@@ -5,15 +5,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.norravan.softphone.AppTestRule
 import com.norravan.softphone.MainActivity
+import com.norravan.softphone.screenTexts
 import java.io.File
 import java.time.Duration
 import org.junit.Rule
@@ -62,7 +59,7 @@ class StartExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeBy(100)
-            val now = screenTexts()
+            val now = compose.screenTexts()
             if (now != texts) {
                 texts = now
                 stableSince = System.currentTimeMillis()
@@ -77,17 +74,5 @@ class StartExample {
         }
         println("screenshot: ${png.absolutePath}")
         activity.pause().stop().destroy()
-    }
-
-    /** The texts of every window's Compose tree (dialogs included), in drawing order. */
-    private fun screenTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-            node.children.forEach(::walk)
-        }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return out
     }
 }

@@ -8,13 +8,9 @@ import android.os.Looper
 import android.webkit.CookieManager
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.norravan.softphone.AppTestRule
 import com.norravan.softphone.MainActivity
 import com.norravan.softphone.R
+import com.norravan.softphone.screenTexts
 import com.norravan.softphone.data.cookie.AddCookiesInterceptor
 import com.norravan.softphone.data.cookie.ReceivedCookiesInterceptor
 import com.norravan.softphone.data.local.dataStore.authDataStore.AuthDataStoreImpl
@@ -144,16 +141,7 @@ abstract class AccountTestBase {
     protected fun waitFor(text: String) = waitFor { shows(text) }
 
     /** The texts of every window's Compose tree (dialogs included), in drawing order. */
-    protected fun screenTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-            node.children.forEach(::walk)
-        }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return out
-    }
+    protected fun screenTexts(): List<String> = compose.screenTexts()
 
     /** Lets the app run for the given time on the main looper's and the frame clock. */
     protected fun settle(millis: Long) {
