@@ -190,7 +190,9 @@ class SmsTest : SignedInTestBase() {
         openSms()
         val title = context.getString(R.string.sms_screen_all_sms_bottom_sheet_sms_option_title)
         waitForScreen { shows(title) }
-        assertTrue(shows("99", substring = true))
+        // The price comes with its period, which the description names once.
+        val description = screenTexts().first { "99" in it }
+        assertEquals(2, description.split(context.getString(R.string.per_month)).size)
         assertFalse(compose.onAllNodes(hasContentDescription("add new message")).fetchSemanticsNodes().isNotEmpty())
 
         tap(context.getString(R.string.connect_btn))

@@ -3,11 +3,13 @@ package com.norravan.softphone.presentation.screens.more.screens
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.media.RingtoneManager
 import android.net.Uri
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
+import com.norravan.softphone.MainActivity
 import com.norravan.softphone.R
 import com.norravan.softphone.infrastructure.NativeCallService
 import com.norravan.softphone.infrastructure.OwnCallService
@@ -16,9 +18,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -60,27 +64,44 @@ class SettingsJobsTest : SettingsTestBase() {
         ).forEach { assertTrue(text(it), shows(it)) }
     }
 
+    /** A text in the given language, whichever the app shows now. */
+    private fun textIn(language: String, id: Int, vararg args: Any): String =
+        context.createConfigurationContext(Configuration(context.resources.configuration).apply { setLocale(Locale(language)) })
+            .getString(id, *args)
+
+    /**
+     * Picks the language on the Language screen (shown in the language with code [from]) and
+     * confirms; once the app asks for its restart, starts it again the way the restart does and
+     * opens the More tab in the language with code [to].
+     */
+    private fun chooseLanguage(name: String, from: String, to: String) {
+        toggle(clickable(name))
+        waitFor(textIn(from, R.string.language_screen_alert_description, name))
+        tap(textIn(from, R.string.language_screen_alert_confirm_btn_title))
+        waitFor { runBlocking { settings.getSelectedLanguage() } == name }
+        waitFor { shadowOf(context as Application).nextStartedActivity?.component?.className == PHOENIX }
+        activity!!.pause().stop().destroy()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor(textIn(to, R.string.bottom_nav_bar_more))
+        tap(textIn(to, R.string.bottom_nav_bar_more))
+        waitFor(textIn(to, R.string.more_screen_tab_row_management))
+    }
+
     @Test
-    fun j61_aLanguageChosenIsStoredAndTheAppRestarts() {
+    fun j61_theAppRestartsInTheLanguageChosen() {
         openItem(R.string.more_screen_tab_row_settings, R.string.more_screen_item_language)
         // This build (the MCN flavour the code names) offers English and Russian.
         waitFor("Русский")
         assertTrue(shows("English"))
-        toggle(clickable("Русский"))
-        waitFor(text(R.string.language_screen_alert_description, "Русский"))
-        tap(R.string.language_screen_alert_confirm_btn_title)
-        waitFor { runBlocking { settings.getSelectedLanguage() } == "Русский" }
-        var next: Intent? = null
-        waitFor { shadowOf(context as Application).nextStartedActivity?.also { next = it } != null }
-        assertEquals("com.jakewharton.processphoenix.PhoenixActivity", next!!.component!!.className)
-    }
-
-    @Test
-    fun theLanguageChosenIsKeptWhenTheAppStartsAgain() {
-        runBlocking { settings.setSelectedLanguage("Русский") }
-        val main = launch()
-        waitFor { main.resources.configuration.locales[0].language == "ru" }
+        assertNotEquals(textIn("en", R.string.bottom_nav_bar_more), textIn("ru", R.string.bottom_nav_bar_more))
+        chooseLanguage("Русский", "en", "ru")
         assertEquals("ru", Locale.getDefault().language)
+
+        tap(textIn("ru", R.string.more_screen_tab_row_settings))
+        settle(800)
+        tap(textIn("ru", R.string.more_screen_item_language))
+        waitFor("English")
+        chooseLanguage("English", "ru", "en")
     }
 
     @Test
@@ -112,5 +133,9 @@ class SettingsJobsTest : SettingsTestBase() {
         val pushMode = runBlocking { settings.getPushMode().first() }
         toggle(switches[3])
         waitFor { runBlocking { settings.getPushMode().first() } != pushMode }
+    }
+
+    private companion object {
+        const val PHOENIX = "com.jakewharton.processphoenix.PhoenixActivity"
     }
 }
