@@ -1,9 +1,13 @@
 package com.norravan.softphone.presentation.screens.home
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.telecom.TelecomManager
@@ -12,6 +16,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
+import com.norravan.softphone.MainActivity
 import com.norravan.softphone.R
 import com.norravan.softphone.data.local.dataStore.settingsDataStore.SettingsDataStoreImpl
 import com.norravan.softphone.infrastructure.NativeCallService
@@ -189,6 +194,45 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { app.server.deviceToken(ANNA) == "push-token-anna" }
     }
 
+    /**
+     * Answers the permission request the app has open, as the system's dialog does (granting or
+     * denying all it asks for), and returns the permissions asked for.
+     */
+    private fun answerPermissionRequest(main: MainActivity, grant: Boolean): List<String> {
+        var request: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivityForResult?.intent?.also { request = it }?.action == PERMISSIONS_REQUEST }
+        val names = request!!.getStringArrayExtra(PERMISSIONS_NAMES)!!
+        if (grant) shadowOf(context as Application).grantPermissions(*names)
+        val results = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK,
+            Intent().putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_RESULTS, results))
+        return names.toList()
+    }
+
+    /**
+     * J24 on a fresh install: the calling permissions are asked for while MainActivity's own request
+     * for notifications is still open, so the system cancels that request; nothing starts until the
+     * screen comes back, asks again and gets the grant.
+     */
+    @Test
+    fun callingStartsOnlyOnceTheCallingPermissionsAreGranted() {
+        val calling = listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.CALL_PHONE)
+        val application = shadowOf(context as Application)
+        application.denyPermissions(Manifest.permission.POST_NOTIFICATIONS, *calling.toTypedArray())
+        val main = launchDialer()
+        activity!!.pause()
+        settle(2000)
+        val services = generateSequence { application.nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(services.none { it == OwnCallService::class.java.name || it == RegistrationService::class.java.name })
+        assertTrue(core.accountList.none { it.state == RegistrationState.Ok })
+
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissionRequest(main, grant = true))
+        activity!!.resume()
+        assertEquals(calling, answerPermissionRequest(main, grant = true))
+        waitForService(OwnCallService::class.java)
+        waitFor { core.accountList.any { it.state == RegistrationState.Ok } }
+    }
+
     /** J24: the system calling view registers the Telecom account and starts the native service. */
     @Test
     fun systemCallingViewRegistersTheTelecomAccount() {
@@ -207,5 +251,12 @@ class DialerTest : PhoneTabTestBase() {
         waitFor(R.string.calling_account_screen_own_impl_telephony_alert_desc)
         tap(R.string.calling_account_screen_alert_confirm_btn)
         waitForActivity { it.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION }
+    }
+
+    private companion object {
+        // The request the system's permission dialog answers, and the extras of its answer.
+        const val PERMISSIONS_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 }

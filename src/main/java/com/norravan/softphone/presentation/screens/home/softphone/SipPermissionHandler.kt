@@ -12,6 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.norravan.softphone.R
@@ -31,9 +34,11 @@ private val callingPermissions = listOf(
 /**
  * Gets the calling permissions and starts the calling service that fits the chosen calling view.
  *
- * While [permissionStatus] is still DEFAULT the missing permissions are requested once; the answer
- * is reported through [changePermissionStatus]. A grant made later, in the system settings, is
- * reported when the screen comes back. With the permissions granted:
+ * While [permissionStatus] is still DEFAULT the missing permissions are requested each time the
+ * screen is resumed; the answer is reported through [changePermissionStatus]. An empty answer (a
+ * request cancelled because another one was pending) is no answer, so the status stays DEFAULT.
+ * A grant made later, in the system settings, is reported when the screen comes back. With the
+ * permissions granted:
  * - the system calling view registers the Telecom account, stops the app's own calling service and
  *   starts the native one;
  * - the app's own calling view stops the native service and starts its own. It shows incoming calls
@@ -58,16 +63,17 @@ fun SipPermissionHandler(
     var showSystemAlertDialog by remember { mutableStateOf(false) }
 
     val permissionsState = rememberMultiplePermissionsState(callingPermissions) { results ->
-        changePermissionStatus(
+        if (results.isNotEmpty()) changePermissionStatus(
             if (results.values.all { it }) PermissionStatuses.GRANTED
             else PermissionStatuses.NOT_GRANTED
         )
     }
+    val resumed = LocalLifecycleOwner.current.lifecycle.currentStateAsState().value == Lifecycle.State.RESUMED
 
-    LaunchedEffect(permissionsState.allPermissionsGranted) {
+    LaunchedEffect(permissionsState.allPermissionsGranted, resumed) {
         if (permissionsState.allPermissionsGranted) {
             changePermissionStatus(PermissionStatuses.GRANTED)
-        } else if (permissionStatus == PermissionStatuses.DEFAULT) {
+        } else if (resumed && permissionStatus == PermissionStatuses.DEFAULT) {
             permissionsState.launchMultiplePermissionRequest()
         }
     }
