@@ -1,5 +1,6 @@
 package com.norravan.softphone.infrastructure.callkit
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.telecom.Connection
@@ -9,6 +10,7 @@ import android.telecom.DisconnectCause
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import com.norravan.softphone.MainApplication
+import com.norravan.softphone.infrastructure.NativeCallService
 import org.linphone.core.Call
 import org.linphone.core.Core
 import org.linphone.core.CoreListenerStub
@@ -25,7 +27,15 @@ class TelecomConnectionService : ConnectionService() {
             val telecomHelper = TelecomHelper.get(applicationContext)
             val connection = telecomHelper.findConnectionForCallId(call.callLog.callId ?: return) ?: return
             when (state) {
-                Call.State.Connected, Call.State.StreamsRunning -> connection.setActive()
+                Call.State.Connected, Call.State.StreamsRunning -> {
+                    // A call that has just become active puts NativeCallService in the foreground
+                    // with the call-in-progress notification; the service takes it away at the end.
+                    if (state == Call.State.Connected) applicationContext.startForegroundService(
+                        Intent(applicationContext, NativeCallService::class.java)
+                            .putExtra(NativeCallService.CALL_IN_PROGRESS, true)
+                    )
+                    connection.setActive()
+                }
                 Call.State.Paused -> connection.setOnHold()
                 Call.State.End, Call.State.Error -> {
                     val cause = when {

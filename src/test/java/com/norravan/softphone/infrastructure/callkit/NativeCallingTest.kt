@@ -1,6 +1,5 @@
 package com.norravan.softphone.infrastructure.callkit
 
-import android.content.Intent
 import android.telecom.Connection
 import android.telecom.DisconnectCause
 import android.telecom.TelecomManager
@@ -50,6 +49,11 @@ class NativeCallingTest : CallTestBase() {
         return connection
     }
 
+    /** The app's latest start of NativeCallService for a call in progress, if any. */
+    private fun callServiceStart() = generateSequence { shadowOf(context).nextStartedService }.lastOrNull {
+        it.component?.className == NativeCallService::class.java.name && it.getBooleanExtra(NativeCallService.CALL_IN_PROGRESS, false)
+    }
+
     @Test
     fun j30_incomingCallIsAnsweredHeldAndEndedThroughTelecom() {
         val call = RemoteParty.ringIn(core, CALLER)
@@ -61,10 +65,10 @@ class NativeCallingTest : CallTestBase() {
         assertEquals(Call.State.Connected, call.state)
         assertEquals(Connection.STATE_ACTIVE, connection.state)
 
-        // The call screen of the system puts the service in the foreground for the talk.
-        service.withIntent(Intent(context, NativeCallService::class.java).putExtra("CALL_IN_PROGRESS", true))
-            .startCommand(0, 1)
+        // The Telecom side starts the service for the talk; the system hands it the app's intent.
+        service.withIntent(callServiceStart()!!).startCommand(0, 1)
         val ongoing = shadowOf(service.get()).lastForegroundNotification
+        assertEquals(ongoing, notifications.getNotification(2))
         assertEquals(NotificationsManager.CALLS_SERVICE_CHANNEL_ID, ongoing.channelId)
         val tap = shadowOf(ongoing.contentIntent)
         assertTrue(tap.isBroadcast)
@@ -82,6 +86,7 @@ class NativeCallingTest : CallTestBase() {
         assertTrue(telecomHelper.connections.isEmpty())
         idle()
         assertTrue(shadowOf(service.get()).isForegroundStopped)
+        assertEquals(null, notifications.getNotification(2))
     }
 
     @Test
@@ -109,6 +114,7 @@ class NativeCallingTest : CallTestBase() {
 
         RemoteParty.answer(call)
         assertEquals(Connection.STATE_ACTIVE, connection.state)
+        assertTrue(callServiceStart() != null)
 
         connection.onDisconnect()
         assertEquals(Call.State.Released, call.state)
