@@ -5,7 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -101,9 +103,8 @@ class AccountHeaderTest : PhoneTabTestBase() {
         waitFor(R.string.payment_screen_header_title)
         val pay = compose.onNodeWithText(text(R.string.pay_btn_label))
         val amount = compose.onNode(hasSetTextAction())
-        val methods = compose.onAllNodes(
-            hasClickAction() and hasNone(SemanticsProperties.Text) and hasNone(SemanticsProperties.ContentDescription) and !hasSetTextAction()
-        )
+        // Each method's box shows the icon drawn from the method's SVG.
+        val methods = compose.onAllNodes(hasClickAction() and hasAnyChild(hasContentDescription("payment")), useUnmergedTree = true)
         waitFor { !shows(R.string.softphone_screen_call_sip_btn_title) && methods.fetchSemanticsNodes().size == 2 }
         methods[0].performClick()
         for (outOfRange in listOf("9", "15001")) {
