@@ -195,15 +195,15 @@ class DialerTest : PhoneTabTestBase() {
     }
 
     /**
-     * Answers the permission request the app has open, as the system's dialog does (granting or
-     * denying all it asks for), and returns the permissions asked for.
+     * Grants all that the permission request the app has open asks for, as the system's dialog does
+     * when the user allows, and returns the permissions asked for.
      */
-    private fun answerPermissionRequest(main: MainActivity, grant: Boolean): List<String> {
+    private fun grantPermissionRequest(main: MainActivity): List<String> {
         var request: Intent? = null
         waitFor { shadowOf(main).nextStartedActivityForResult?.intent?.also { request = it }?.action == PERMISSIONS_REQUEST }
         val names = request!!.getStringArrayExtra(PERMISSIONS_NAMES)!!
-        if (grant) shadowOf(context as Application).grantPermissions(*names)
-        val results = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(context as Application).grantPermissions(*names)
+        val results = IntArray(names.size) { PackageManager.PERMISSION_GRANTED }
         shadowOf(main).receiveResult(request, Activity.RESULT_OK,
             Intent().putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_RESULTS, results))
         return names.toList()
@@ -226,9 +226,9 @@ class DialerTest : PhoneTabTestBase() {
         assertTrue(services.none { it == OwnCallService::class.java.name || it == RegistrationService::class.java.name })
         assertTrue(core.accountList.none { it.state == RegistrationState.Ok })
 
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answerPermissionRequest(main, grant = true))
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), grantPermissionRequest(main))
         activity!!.resume()
-        assertEquals(calling, answerPermissionRequest(main, grant = true))
+        assertEquals(calling, grantPermissionRequest(main))
         waitForService(OwnCallService::class.java)
         waitFor { core.accountList.any { it.state == RegistrationState.Ok } }
     }

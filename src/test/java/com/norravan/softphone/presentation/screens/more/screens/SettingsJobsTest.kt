@@ -79,7 +79,7 @@ class SettingsJobsTest : SettingsTestBase() {
         waitFor(textIn(from, R.string.language_screen_alert_description, name))
         tap(textIn(from, R.string.language_screen_alert_confirm_btn_title))
         waitFor { runBlocking { settings.getSelectedLanguage() } == name }
-        waitFor { shadowOf(context as Application).nextStartedActivity?.component?.className == PHOENIX }
+        waitFor { shadowOf(context as Application).nextStartedActivity?.component?.className == "com.jakewharton.processphoenix.PhoenixActivity" }
         activity!!.pause().stop().destroy()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor(textIn(to, R.string.bottom_nav_bar_more))
@@ -133,9 +133,5 @@ class SettingsJobsTest : SettingsTestBase() {
         val pushMode = runBlocking { settings.getPushMode().first() }
         toggle(switches[3])
         waitFor { runBlocking { settings.getPushMode().first() } != pushMode }
-    }
-
-    private companion object {
-        const val PHOENIX = "com.jakewharton.processphoenix.PhoenixActivity"
     }
 }
