@@ -1,7 +1,5 @@
 package com.norravan.softphone.presentation.screens.auth
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -30,12 +28,6 @@ class EsiaLoginTest : SignInTestBase() {
 
     @After
     fun turnOff() = FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", null)
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
-    }
 
     @Test
     fun buttonShowsOnlyWhenRemoteConfigTurnsItOn() {

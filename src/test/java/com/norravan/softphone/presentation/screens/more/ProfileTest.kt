@@ -1,8 +1,5 @@
 package com.norravan.softphone.presentation.screens.more
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -142,12 +139,6 @@ class ProfileTest : AccountTestBase() {
         tap(R.string.profile_screen_entry_mode_psw_title)
         waitFor { !shows(R.string.profile_screen_entry_mode_2fa_password_call) }
         assertEquals("psw", userInfo().get("auth_method").asString)
-    }
-
-    private fun webViewIn(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
-        else -> null
     }
 
     @Test
