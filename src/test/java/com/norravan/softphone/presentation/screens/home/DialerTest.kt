@@ -64,13 +64,18 @@ class DialerTest : PhoneTabTestBase() {
 
     private fun callsTo(number: String) = core.calls.count { it.remoteAddress.username == number }
 
+    /** Dials NUMBER, calls it over the internet and waits for the call. */
+    private fun callNumber() {
+        dial(NUMBER)
+        callButton()
+        waitFor { callsTo(NUMBER) == 1 }
+    }
+
     /** J16 */
     @Test
     fun callViaInternetCallsTheDialledNumber() {
         launchDialer()
-        dial(NUMBER)
-        callButton()
-        waitFor { callsTo(NUMBER) == 1 }
+        callNumber()
         waitFor(R.string.to_call)
     }
 
@@ -94,9 +99,7 @@ class DialerTest : PhoneTabTestBase() {
         callButton()
         settle(1000)
         assertTrue(shows(R.string.to_call) && core.calls.isEmpty())
-        dial(NUMBER)
-        callButton()
-        waitFor { callsTo(NUMBER) == 1 }
+        callNumber()
         core.calls.forEach { RemoteParty.hangUp(it) }
         callButton()
         waitFor(NUMBER_FORMATTED)
@@ -173,9 +176,7 @@ class DialerTest : PhoneTabTestBase() {
     @Test
     fun ongoingCallShowsOnReturnAndOpensTheCallScreen() {
         launchDialer()
-        dial(NUMBER)
-        callButton()
-        waitFor { callsTo(NUMBER) == 1 }
+        callNumber()
         waitFor(R.string.to_call)
         activity!!.pause().resume()
         waitFor(NUMBER)
