@@ -14,6 +14,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
@@ -82,6 +85,7 @@ class CallsActivity : Hilt_CallsActivity() {
     private var contactList: List<Contact> = emptyList()
     var isCallConnected = false
     private var callStatusMas = Reason.None
+    private var receiverRegistered = false
 
     lateinit var navController: NavController
 
@@ -119,7 +123,7 @@ class CallsActivity : Hilt_CallsActivity() {
                 Call.State.Connected -> {
                     // Relies on navController having been assigned during composition; reading the
                     // lateinit property earlier throws.
-                    navController.navigate("active_call")
+                    navController.navigate("active_call") { launchSingleTop = true }
                     isCallConnected = true
                 }
 
@@ -165,8 +169,7 @@ class CallsActivity : Hilt_CallsActivity() {
     }
 
     /**
-     * Runs only when no calls remain, so the listener stays attached while another call still
-     * needs this screen.
+     * Runs only when no calls remain; the listener itself is also removed in onDestroy.
      */
     private fun removeListenerIfNoCalls() {
         if (sipCoreManager.core.callsNb < 1) {
@@ -213,7 +216,7 @@ class CallsActivity : Hilt_CallsActivity() {
                     // Accepting always stops the ringtone and shows the active call, whatever the
                     // call count.
                     ringtoneManager.stopRingtone(applicationContext)
-                    navController.navigate("active_call")
+                    navController.navigate("active_call") { launchSingleTop = true }
                 }
             }
         }
@@ -278,8 +281,7 @@ class CallsActivity : Hilt_CallsActivity() {
         }
 
 
-        // Added on every creation; removed only by removeListenerIfNoCalls when the activity
-        // finishes with no calls.
+        // Added on every creation; removed in onDestroy.
         sipCoreManager.core.addListener(coreListener)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         audioManager.setParameters("AGC=true")
@@ -304,6 +306,7 @@ class CallsActivity : Hilt_CallsActivity() {
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
+        receiverRegistered = true
 
         supportActionBar?.hide()
 
@@ -315,10 +318,10 @@ class CallsActivity : Hilt_CallsActivity() {
         // An empty value makes the NavHost start at "active_call".
         val initialView = intent.getStringExtra("initialView") ?: ""
 
-        var contact: Contact? = null
+        var contact by mutableStateOf<Contact?>(null)
 
         // The lookup runs asynchronously, so contact can still be null when a destination first
-        // composes; screens read it only at composition time.
+        // composes; screens recompose once it is set.
         CoroutineScope(Dispatchers.Main).launch {
             if (contactRepository.checkContactPermission()) {
                 contactList = contactRepository.getContacts()
@@ -404,7 +407,7 @@ class CallsActivity : Hilt_CallsActivity() {
                                                 ) {
                                                     // Navigates only when the current entry is resumed;
                                                     // the ringtone is stopped whichever branch runs.
-                                                    navController.navigate("active_call")
+                                                    navController.navigate("active_call") { launchSingleTop = true }
                                                 } else {
                                                     Log.e(
                                                         "NavigationError",
@@ -558,13 +561,18 @@ class CallsActivity : Hilt_CallsActivity() {
     override fun onDestroy() {
         enableProximitySensor(false)
         super.onDestroy()
-        // Cleanup runs only on a real finish, not when the activity is recreated. The ongoing-call
-        // check comes before the listener removal.
+        // Call cleanup runs only on a real finish, not when the activity is recreated. The
+        // ongoing-call check comes before the listener removal.
         if (isFinishing) {
             handleOngoingCall()
             removeListenerIfNoCalls()
             ringtoneManager.stopRingtone(applicationContext)
+        }
+        // The listener and receiver belong to this instance and are released on every destroy.
+        sipCoreManager.core.removeListener(coreListener)
+        if (receiverRegistered) {
             unregisterReceiver(endCallReceiver)
+            receiverRegistered = false
         }
     }
 
