@@ -164,7 +164,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onDestroy() {
         // A logout skips marking the app as backgrounded. The flag is reset afterwards, so it
         // affects only this one destroy.
-        if (!MoreViewModel.hasLoggedOut) {
+        if (!MoreViewModel.hasLoggedOut && !isChangingConfigurations) {
             CoroutineScope(Dispatchers.Main).launch {
                 setAppInBackgroundModeUseCase.invoke(true)
             }
