@@ -61,16 +61,16 @@ class Utils {
         }
 
         /**
-         * A text word counts once if it starts with any search word, ignoring case. The result is
+         * A search word counts once if any text word starts with it, ignoring case. The result is
          * true only when that count equals the number of search words: "jo sm" against "John
-         * Smith" gives 2 == 2, but "jo" against "John Jones" gives 2 != 1.
+         * Smith" gives 2 == 2, and "jo" against "John Jones" gives 1 == 1.
          */
         fun textMatch(searchVal: String, text: String): Boolean {
             val words = searchVal.split(" ")
 
-            val matches = text.split(" ").count {
-                val textItem = it
-                words.indexOfFirst { textItem.lowercase().startsWith(it.lowercase()) } != -1
+            val matches = words.count {
+                val searchItem = it
+                text.split(" ").indexOfFirst { it.lowercase().startsWith(searchItem.lowercase()) } != -1
             }
 
             return matches == words.size

@@ -26,7 +26,7 @@ class UtilsTest {
     @Test
     fun textMatch_needsEveryWordToStartAWordOfTheText() {
         assertTrue(Utils.textMatch("jo sm", "John Smith"))
-        assertFalse(Utils.textMatch("jo", "John Jones"))
+        assertTrue(Utils.textMatch("jo", "John Jones"))
         assertFalse(Utils.textMatch("ann", "John Smith"))
     }
 
