@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 
 import com.norravan.softphone.core_ui.theme.Theme
 
@@ -55,6 +56,7 @@ fun DefaultScreen(
         // same area.
         if (isScreenLoadingWithTransparency) DefaultFullScreenLoader(
             modifier = Modifier
+                .zIndex(1f)
                 .windowInsetsPadding(paddingInsets)
                 .padding(top = if (header != null) it.calculateTopPadding() else 0.dp),
             isVisible = true,
