@@ -22,11 +22,11 @@ class ReceivedCookiesInterceptor @Inject constructor(private val authDataStore: 
             val cookies: HashSet<String> = HashSet<String>()
 
             for (header in originalResponse.headers("Set-Cookie")) {
-                // Only the part before the first ';' is tested, but the whole header is stored.
+                // Only the part before the first ';' is tested and stored.
                 val cookie = header.split(";")[0]
 
                 if (cookie.isNotEmpty() && cookie != "deleted") {
-                    cookies.add(header)
+                    cookies.add(cookie)
                 }
             }
             runBlocking {
