@@ -150,6 +150,8 @@ class UserRepositoryImpl @Inject constructor(
                         .map { it.toContract() }
                         .toList()
                 )
+            } else {
+                return Result.failure(Exception("failed"))
             }
 
             Result.success(Unit)
