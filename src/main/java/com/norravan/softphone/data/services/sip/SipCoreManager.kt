@@ -181,7 +181,7 @@ class SipCoreManager @Inject constructor(
 
   /** Возвращает URI стандартного звука рингтона Linphone */
   fun getLinphoneRingtoneUri(): Uri {
-    return Uri.parse("/data/user/0/com.norravan.softphone.beta/files/share/sounds/linphone/toy-mono.wav")
+    return Uri.parse("${context.filesDir.absolutePath}/share/sounds/linphone/toy-mono.wav")
   }
 
   private val listener = object : CoreListenerStub() {
