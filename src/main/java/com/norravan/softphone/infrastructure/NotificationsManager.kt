@@ -398,7 +398,7 @@ class NotificationsManager {
             // Вычисляем время начала звонка для корректной работы хроно в свёрнутом виде
             val callStartTimeMillis = System.currentTimeMillis() - (callDurationSeconds * 1000)
 
-            val fullScreenPendingIntent = PendingIntent.getActivity(context, 0, fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val fullScreenPendingIntent = PendingIntent.getActivity(context, CALL_SERVICE_NOTIFICATION_ID, fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // Hangup and mute both use request code 0 on the same service. Their distinct actions
             // keep them apart from each other and from accept/decline.
             val hangupIntent = Intent(context, OwnCallService::class.java).setAction("ACTION_END_CALL")
