@@ -111,11 +111,11 @@ class RegistrationService: Hilt_RegistrationService() {
                 Call.State.End -> {
                     isCallActive = false
                     // When the app is in the background, put the account back into push mode after the call
-                    if (isAppInBackground.value && call.callLog.toAddress.username != null) {
+                    if (isAppInBackground.value && call.callLog.localAddress.username != null) {
                         toggleRegistrationForOneSipAccountCallUseCase.invoke(
                             SipData(
                                 RegistrationTypes.PUSH,
-                                call.callLog.toAddress.username!!
+                                call.callLog.localAddress.username!!
                             )
                         )
                     }
@@ -190,6 +190,7 @@ class RegistrationService: Hilt_RegistrationService() {
                         1,
                         NotificationsManager.networkError(applicationContext, mainActivityPendingIntent())
                     )
+                    lastAction = intent.action
                 }
 
             }
@@ -323,6 +324,7 @@ class RegistrationService: Hilt_RegistrationService() {
 
         // From API 30 on, the foreground service type is passed here and must match the type
         // declared for this service in the manifest.
+        lastAction = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startForeground(
                 1,
