@@ -32,9 +32,9 @@ class PushRegistrationAfterRebootWorker(
             putExtra(RegistrationService.getActionName("action_start_in_push_mode"), true)
         }
 
-        // From Android R upward the service is started as a foreground service; older versions use
+        // From Android O upward the service is started as a foreground service; older versions use
         // plain startService.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             applicationContext.startForegroundService(intentService)
         } else {
             applicationContext.startService(intentService)
