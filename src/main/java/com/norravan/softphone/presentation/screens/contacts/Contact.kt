@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -62,9 +62,9 @@ fun Contact(
     val navigationBarPadding =
         WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
 
-    // SideEffect runs after a successful composition, keeping the permission request out of
-    // composition itself.
-    SideEffect {
+    // LaunchedEffect runs once when the screen enters composition, keeping the permission request
+    // out of composition itself.
+    LaunchedEffect(Unit) {
         permissionState.launchPermissionRequest()
     }
 
