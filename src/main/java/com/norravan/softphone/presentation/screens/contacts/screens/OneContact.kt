@@ -1,5 +1,6 @@
 package com.norravan.softphone.presentation.screens.contacts.screens
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -166,7 +167,7 @@ fun OneContact(
                   navController.navigate(
                     SmsScreens.SmsMessagesForOneNumber.route + "/$sipOutboundDid/${
                       call.filter { it.isDigit() }
-                    }/$contactName"
+                    }/${Uri.encode(contactName)}"
                   )
                 }
               },
