@@ -5,11 +5,13 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.norravan.softphone.R
 import com.norravan.softphone.core.Utils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,8 +50,12 @@ class ContactsTest : SignedInTestBase() {
     /** J32: the phone's contacts are listed and found by a part of the name or of the number. */
     @Test
     fun listsAndSearchesThePhonesContacts() {
+        contact("igor-key", "igor", "+7 916 444-55-66")
         launchOnNumber()
         openContacts()
+        // A name in small letters stands in its letter's one section, and each contact once.
+        assertTrue(shows("igor"))
+        assertEquals(1, compose.onAllNodesWithText("Ivan Sokolov").fetchSemanticsNodes().size)
 
         search("mar")
         waitFor { !shows("Ivan Sokolov") }

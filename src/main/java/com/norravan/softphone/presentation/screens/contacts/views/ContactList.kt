@@ -59,13 +59,13 @@ fun ContactList(
 // Groups contacts by first letter: Cyrillic sections first, then Latin, then other letters,
 // and finally "#" for names that don't start with a letter.
 fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>> {
-    // A set keeps one entry per distinct first character. Case is kept, so "a" and "A" are
-    // separate entries.
+    // A set keeps one entry per distinct first character. Letters are uppercased, so "a" and "A"
+    // share one entry.
     val alphaBetaList = mutableSetOf<String>()
     val fallbackList = mutableListOf<Contact>()
     contactList.forEach {
         if (it.displayName[0].isLetter()) {
-            alphaBetaList.add(it.displayName[0].toString())
+            alphaBetaList.add(it.displayName[0].uppercaseChar().toString())
         } else {
             fallbackList.add(it)
         }
