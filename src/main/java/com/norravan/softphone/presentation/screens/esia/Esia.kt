@@ -51,7 +51,7 @@ fun Esia(
                     // The cookie string is "name=value; name=value", so each split piece is
                     // trimmed of its leading space.
                     val cookies = cookieManager
-                        .getCookie(url)
+                        .getCookie(url).orEmpty()
                         .split(";")
 
                     // Only pieces containing "mcn_uid" are kept. The set drops duplicates and may
