@@ -109,7 +109,7 @@ fun AccountItem(
 ) {
 
     val currencySymbol = Utils.getCurrencySymbol(currency)
-    val balance = String.format("%.2f", balance.toDouble())
+    val balance = if (balance.isNotEmpty()) String.format("%.2f", balance.toDouble()) else ""
     // Dialog state is remembered per item, so each account row opens its own confirmation.
     val openDialog = remember { mutableStateOf(false) }
 
