@@ -19,6 +19,7 @@ import androidx.compose.ui.test.swipeDown
 import com.norravan.softphone.R
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,16 @@ class AccountHeaderTest : PhoneTabTestBase() {
         launchDialer()
         waitFor("1500.00")
         assertTrue(shows(text(R.string.contract_label, "8001")) && shows(account("100001")))
+        assertFalse(shows(text(R.string.softphone_screen_header_top_up_balance)))
+    }
+
+    /** A balance below zero, with no credit, asks for a top-up under it. */
+    @Test
+    fun headerAsksForATopUpBelowZero() {
+        setOnServer("accounts", "number", "100001", "balance", -5.25)
+        launchDialer()
+        waitFor("-5.25")
+        assertTrue(shows(text(R.string.softphone_screen_header_top_up_balance)))
     }
 
     /** J12: the server now holds account 100002 for the session; a pull loads it and its numbers. */

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.norravan.softphone.MainActivity
 import com.norravan.softphone.R
@@ -96,11 +97,11 @@ abstract class PhoneTabTestBase : AccountTestBase() {
      * Sets a field of one record of the backend stand-in's data (a list of the seed, such as
      * "accounts" or "devices"), for a state no request of the app can make.
      */
-    protected fun setOnServer(list: String, key: String, value: String, field: String, newValue: Boolean) {
+    protected fun setOnServer(list: String, key: String, value: String, field: String, newValue: Any) {
         val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(app.server)
         @Suppress("UNCHECKED_CAST")
         val records = state.javaClass.getDeclaredField(list).apply { isAccessible = true }.get(state) as List<JsonObject>
-        synchronized(state) { records.first { it.get(key).asString == value }.addProperty(field, newValue) }
+        synchronized(state) { records.first { it.get(key).asString == value }.add(field, Gson().toJsonTree(newValue)) }
     }
 
     companion object {

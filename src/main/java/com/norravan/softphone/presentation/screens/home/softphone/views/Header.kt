@@ -137,7 +137,7 @@ fun Header(
                             )
                         }
 
-                        if ((credit.isNullOrEmpty() || credit.toDouble() <= 0.00) && TextUtils.isDigitsOnly(balance) && balance.toDouble() <= 0.00) {
+                        if ((credit.isNullOrEmpty() || credit.toDouble() <= 0.00) && balance.toDoubleOrNull()?.let { it <= 0.00 } == true) {
                             Text(
                                 text = stringResource(R.string.softphone_screen_header_top_up_balance),
                                 color = Theme.colors.onPrimaryTextColor,
@@ -167,7 +167,7 @@ fun Header(
 @Preview
 @Composable
 fun PreviewHeader() {
-    // Credit "0.00" hides the credit line, and "1000.00" is not digits only, so no top-up hint
+    // Credit "0.00" hides the credit line, and "1000.00" is above zero, so no top-up hint
     // shows. The null handler also hides the arrow.
     Header("116181", "116181", "1000.00", "0.00", "RUB", null, {}, isDarkTheme = false)
 }
