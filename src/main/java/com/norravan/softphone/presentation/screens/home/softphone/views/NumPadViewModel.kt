@@ -306,6 +306,8 @@ class NumPadViewModel @Inject constructor(
                                 destinationNumber = _state.value?.numberB ?: ""
                             )
                         )
+                    // A result for a number that is no longer the current one is discarded.
+                    if (_state.value?.numberB != numberB) return@launch
                     // A success stores the price. A failure sets it to null, which differs from
                     // the "" used when the number is too short.
                     if (result.isSuccess) _state.value = _state.value?.copy(
