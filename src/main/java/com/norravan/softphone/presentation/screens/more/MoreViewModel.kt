@@ -27,6 +27,8 @@ import com.norravan.softphone.utils.RingtonesManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 private const val TAG = "MoreViewModel"
@@ -124,7 +126,7 @@ class MoreViewModel @Inject constructor(
 
         // Called outside the coroutine, so SIP accounts are unregistered before logout() returns.
         unRegisterSipAccountsUseCase()
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val result = removeDeviceUseCase()
             // The cookie interceptor is logged out whether removing the device succeeds or fails.
             // A result fires exactly one of these two branches.
