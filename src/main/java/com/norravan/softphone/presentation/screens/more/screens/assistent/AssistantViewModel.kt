@@ -112,12 +112,15 @@ class AssistantViewModel @Inject constructor(
             // When no phone number matches mainPhone, the entry is stored with an empty user name.
             val user =
                 _viewState.value?.phoneNumbers?.firstOrNull { it.phoneNumber == _viewState.value?.mainPhone }
-            // onlyContactOrNotDisturb is not passed, so this entry takes the constructor's default rather
-            // than the number's previous value.
+            // Carries over the mode for the current number. It is false, the constructor's
+            // default, when that number has no entry yet.
+            val previousMode =
+                assistantData.any { it.phoneNumber == _viewState.value?.mainPhone && it.onlyContactOrNotDisturb }
             val newData = AssistantData(
                 phoneNumber = _viewState.value?.mainPhone ?: "",
                 isAssistantEnabled = value,
-                sipAccount = user?.userName ?: ""
+                sipAccount = user?.userName ?: "",
+                onlyContactOrNotDisturb = previousMode
             )
             // Filtering out the current number before appending keeps one entry per phone number
             // and moves the updated entry to the end, e.g. [A, B] updated for A becomes [B, A'].
