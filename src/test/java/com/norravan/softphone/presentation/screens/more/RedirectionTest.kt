@@ -60,6 +60,14 @@ class RedirectionTest : AccountTestBase() {
     @Test
     fun j54_forwardingIsSwitchedAndItsTargetChangedRemovedAndAdded() {
         openLine()
+        // A number typed and then left by closing the card is not saved when it opens again.
+        typeTarget("79161230000")
+        tap("+7 495 123-45-67")
+        settle(500)
+        tap("+7 495 123-45-67")
+        waitFor(R.string.redirection_screen_input_label)
+        button(R.string.save_button_text).assertIsNotEnabled()
+
         switch().assertIsOn()
         button(R.string.remove_button_text).assertIsEnabled()
 

@@ -134,7 +134,11 @@ fun RedirectionCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(Defaults.primaryShape))
-                    .clickable { isExpanded = !isExpanded }
+                    .clickable {
+                        isExpanded = !isExpanded
+                        nextRelatedPhoneNumber = null
+                        error = false
+                    }
                     .padding(
                         vertical = 12.dp,
                         horizontal = 16.dp
@@ -204,8 +208,8 @@ fun RedirectionCard(
                     tint = Theme.colors.primaryIconColor
                 )
             }
-            // The body leaves composition when collapsed, but its text state lives above it, so
-            // reopening shows what was typed until the next refresh.
+            // The body leaves composition when collapsed. Its text state lives above it and is
+            // cleared on each header tap, so reopening shows the stored number again.
             if (isExpanded) {
                 Column(
                     modifier = Modifier.padding(
