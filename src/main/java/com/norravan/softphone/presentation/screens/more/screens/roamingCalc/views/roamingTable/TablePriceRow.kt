@@ -134,10 +134,10 @@ fun TablePriceRow(
                         }
                     }
 
-                    // fillMaxWidth() takes all the width left after the first two cells.
+                    // weight(1f) takes the width left after the first two cells and the label column.
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth()
+                            .weight(1f)
                             .height(IntrinsicSize.Min),
                         contentAlignment = Alignment.CenterEnd
                     ) {
@@ -335,10 +335,10 @@ fun TablePriceRow(
                         }
                     }
 
-                    // Takes all remaining width for the smsOut prices.
+                    // Takes the width left beside the label column for the smsOut prices.
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth()
+                            .weight(1f)
                             .height(IntrinsicSize.Min),
                         contentAlignment = Alignment.CenterEnd
                     ) {
