@@ -179,7 +179,7 @@ fun Support(
                             )
                         }
                         items(
-                            viewState?.issues as List<Issue>
+                            viewState?.issues ?: emptyList<Issue>()
                         ) { issue ->
                             IssueCard(
                                 issue = issue,
