@@ -166,10 +166,11 @@ fun SmsMessagesForOneNumber(
                     // appears above the group.
                     for ((date, messages) in groupedMessages) {
                         // Keys must be unique across every day group, because LazyColumn throws on
-                        // a duplicate key.
+                        // a duplicate key. Messages still being sent all have id 0, so their place
+                        // tells them apart.
                         itemsIndexed(
                             items = messages,
-                            key = { _, message -> message.id + 1 },
+                            key = { index, message -> if (message.id == 0) "sending $index" else message.id + 1 },
                         ) { index, message ->
                             SmsMessageItem(
                                 sms = message,

@@ -160,8 +160,8 @@ class SmsViewModel @Inject constructor(
                 val format = SimpleDateFormat("dd MMM HH:mm:ss", Locale.getDefault())
                 val formattedDateTime = format.format(curDate)
                 val contact = getContactByPhoneNumberUseCase.invoke(to).getOrNull()
-                // id 0 marks a message that is not yet confirmed. The success and failure branches
-                // below find the pending message by this value.
+                // id 0 marks a message that is not yet confirmed. The failure branch below finds
+                // pending messages by this value.
                 val newMsg = Sms(
                     id = 0,
                     formattedPhoneNumber = Utils.formatPhoneNumber(to),
@@ -213,7 +213,7 @@ class SmsViewModel @Inject constructor(
                     // newMsg, because the map may have changed during the delay and the request.
                     val updatedMsg = _state.value?.smsMessagesMap
                         ?.get(to)
-                        ?.firstOrNull { it.id == 0 }
+                        ?.firstOrNull { it === newMsg }
                         ?.copy(
                             id = realId.toInt(),
                             sendingState = SendingStates.SENDED
@@ -223,9 +223,9 @@ class SmsViewModel @Inject constructor(
                             ?.smsMessagesMap
                             ?.get(to)
                             ?.map {
-                                // Every message in this conversation that still has id 0 gets the
+                                // Only the pending message created by this send gets the
                                 // confirmed copy.
-                                if (it.id == 0) {
+                                if (it === newMsg) {
                                     updatedMsg
                                 } else it
                             } ?: emptyList()

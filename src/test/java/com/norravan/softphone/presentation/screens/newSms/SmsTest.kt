@@ -222,11 +222,16 @@ class SmsTest : SignedInTestBase() {
 
         typeInto("See you there.")
         sendButton().performClick()
-        waitFor { app.server.messages(SMS_NUMBER).any { it["message"] == "See you there." } }
-        val sent = app.server.messages(SMS_NUMBER).last()
+        // A second message, sent before the first is confirmed, keeps its own text.
+        typeInto("I will bring the papers.")
+        sendButton().performClick()
+        waitFor { app.server.messages(SMS_NUMBER).any { it["message"] == "I will bring the papers." } }
+        val sent = app.server.messages(SMS_NUMBER).first { it["message"] == "See you there." }
         assertEquals("outgoing", sent["direction"])
         assertEquals("79161112233", sent["peer"])
-        waitFor { shows("See you there.") }
+        settle(1500)
+        assertTrue(shows("I will bring the papers."))
+        assertEquals(1, compose.onAllNodesWithText("See you there.").fetchSemanticsNodes().size)
 
         compose.onNode(hasText("Are we still on for Friday?")).performClick()
         settle(300)
