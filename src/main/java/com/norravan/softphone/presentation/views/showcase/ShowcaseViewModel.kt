@@ -265,12 +265,12 @@ class ShowcaseViewModel @Inject constructor(
                 cities = cities,
                 selectedCity = cities.firstOrNull()
             )
-            // The cascade always asks for STANDARD numbers, whatever beauty is currently selected.
+            // The cascade asks for numbers of the currently selected beauty.
             getPhoneNumbers(
                 countryCode = countryCode,
                 cityId = cities.firstOrNull()?.id,
                 ndcType = ndcType,
-                beauty = Beauties.STANDARD
+                beauty = viewState.value?.selectedBeauty ?: Beauties.STANDARD
             )
         }
         response.exceptionOrNull()?.let {
