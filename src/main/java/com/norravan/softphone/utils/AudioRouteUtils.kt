@@ -101,7 +101,7 @@ class AudioRouteUtils {
                 ?: MainApplication.sipCoreManager.core.calls.firstOrNull()
 
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
+            val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
 
             val isBluetoothConnected =
                 devices.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP ||  it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO ||
@@ -112,7 +112,9 @@ class AudioRouteUtils {
                         it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
                         it.type == AudioDeviceInfo.TYPE_USB_HEADSET }
 
-            val isSpeakerActive = devices.any { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
+            // Every phone lists its built-in speaker among the outputs, so whether it is in use
+            // comes from the speakerphone state.
+            val isSpeakerActive = audioManager.isSpeakerphoneOn
 
             // Route to the detected device (headset > bluetooth > speaker > earpiece) and report it
             return when {
