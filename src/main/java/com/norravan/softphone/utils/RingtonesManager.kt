@@ -46,10 +46,11 @@ class RingtonesManager @Inject constructor(
     }
 
     /**
-     * Replaces currentRingtone on every call, so stopRingtone reaches only the most recent one.
+     * Stops any ringtone already playing before replacing currentRingtone, so stopRingtone reaches it.
      */
     fun playRingtone(context: Context) {
         currentRingtoneUri?.let {
+            currentRingtone?.stop()
             currentRingtone = RingtoneManager.getRingtone(context, it)
             currentRingtone?.play()
             startVibration(context)
