@@ -116,7 +116,7 @@ abstract class SignedInTestBase : AccountTestBase() {
             state.javaClass.getDeclaredField("settings").apply { isAccessible = true }.get(state) as JsonObject
 
         /** A message of a number (a DID), as the stand-in stores one, sent the given minutes ago. */
-        fun sms(number: String, peer: String, direction: String, text: String, minutesAgo: Long) {
+        fun sms(number: String, peer: String, direction: String, text: String, minutesAgo: Number) {
             list("sms") += JsonObject().apply {
                 addProperty("id", 100_000 + list("sms").size)
                 addProperty("number", number)
@@ -124,7 +124,7 @@ abstract class SignedInTestBase : AccountTestBase() {
                 addProperty("direction", direction)
                 addProperty("type", "p2p")
                 addProperty("message", text)
-                addProperty("time", System.currentTimeMillis() - minutesAgo * 60_000L)
+                addProperty("time", System.currentTimeMillis() - (minutesAgo.toDouble() * 60_000).toLong())
             }
         }
 

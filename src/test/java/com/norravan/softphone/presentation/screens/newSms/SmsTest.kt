@@ -37,8 +37,11 @@ import org.robolectric.shadows.ShadowToast
 class SmsTest : SignedInTestBase() {
     private val office = Utils.formatPhoneNumber("74951234567")
 
-    /** Minutes ago that still fall on today, even just after midnight. */
-    private fun today(minutesAgo: Long) = minOf(minutesAgo, LocalTime.now().toSecondOfDay() / 120L)
+    /**
+     * Minutes ago that still fall on today, in the same order, even just after midnight: before
+     * 01:40 they shrink with the time since midnight.
+     */
+    private fun today(minutesAgo: Long) = minutesAgo * minOf(1.0, LocalTime.now().toSecondOfDay() / 6000.0)
 
     /**
      * Anna on her SMS account with the SMS option on: a conversation with her contact Ivan and an
