@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** J25, J28, J29 and the start of J27 through OwnCallService, the in-app call service. */
+/** Calls through OwnCallService, the in-app call service. */
 @RunWith(RobolectricTestRunner::class)
 class OwnCallServiceTest : CallTestBase() {
     private lateinit var service: ServiceController<OwnCallService>
@@ -55,7 +55,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j25_incomingCallRingsInTheAppsOwnUi() {
+    fun incomingCallRingsInTheAppsOwnUi() {
         val call = RemoteParty.ringIn(core, CALLER)
         idle()
 
@@ -75,7 +75,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j28_acceptFromTheNotificationAnswersAndShowsTheCall() {
+    fun acceptFromTheNotificationAnswersAndShowsTheCall() {
         val call = RemoteParty.ringIn(core, CALLER)
         idle()
         nextCallsActivity()
@@ -91,7 +91,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j28_declineFromTheNotificationRefusesTheCallWithoutAMissedCall() {
+    fun declineFromTheNotificationRefusesTheCallWithoutAMissedCall() {
         val call = RemoteParty.ringIn(core, CALLER)
         idle()
 
@@ -106,7 +106,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j28_ongoingCallNotificationMutesAndHangsUp() {
+    fun ongoingCallNotificationMutesAndHangsUp() {
         val call = RemoteParty.ringIn(core, CALLER)
         call.accept()
         idle()
@@ -136,7 +136,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j29_callsTheCallerGaveUpOnAreCountedInTheMissedCallNotification() {
+    fun callsTheCallerGaveUpOnAreCountedInTheMissedCallNotification() {
         RemoteParty.hangUp(RemoteParty.ringIn(core, CALLER))
         idle()
         assertNull(incomingNotification())
@@ -152,7 +152,7 @@ class OwnCallServiceTest : CallTestBase() {
     }
 
     @Test
-    fun j27_outgoingCallOpensTheOutgoingCallScreen() {
+    fun outgoingCallOpensTheOutgoingCallScreen() {
         sipCoreManager.makeCall(CALLER, DOMAIN)
         idle()
 

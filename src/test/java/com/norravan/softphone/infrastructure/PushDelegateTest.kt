@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B4: push messages and tokens through PushDelegate, the app's FirebaseMessagingService. */
+/** Push messages and tokens through PushDelegate, the app's FirebaseMessagingService. */
 @RunWith(RobolectricTestRunner::class)
 class PushDelegateTest : CallTestBase() {
     private lateinit var push: PushDelegate
@@ -29,7 +29,7 @@ class PushDelegateTest : CallTestBase() {
         RemoteMessage(Bundle().apply { pairs.forEach { (key, value) -> putString(key, value) } })
 
     @Test
-    fun b4_aCallPushRegistersTheAccountInTheForeground() {
+    fun aCallPushRegistersTheAccountInTheForeground() {
         assertTrue(pushAllowed())
 
         push.onMessageReceived(message("incomingPhoneNumber" to CALLER, "sipName" to ACCOUNT))
@@ -47,7 +47,7 @@ class PushDelegateTest : CallTestBase() {
     }
 
     @Test
-    fun b4_aNewTokenIsKept() {
+    fun aNewTokenIsKept() {
         push.onNewToken("fcm-token-1")
 
         assertEquals("fcm-token-1", push.tokenManager.getToken())

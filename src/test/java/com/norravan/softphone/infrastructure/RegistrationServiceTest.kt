@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetwork
 
-/** B2, B3, B5 and the network and call-end handling of RegistrationService. */
+/** The registration states, push mode, and the network and call-end handling of RegistrationService. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationServiceTest : CallTestBase() {
     private var service: ServiceController<RegistrationService>? = null
@@ -65,7 +65,7 @@ class RegistrationServiceTest : CallTestBase() {
     private fun text(id: Int) = context.getString(id)
 
     @Test
-    fun b2_registrationStatesShowInTheServiceNotification() {
+    fun registrationStatesShowInTheServiceNotification() {
         val controller = start()
         assertEquals(NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID, shadowOf(controller.get()).lastForegroundNotificationId)
         assertEquals(text(R.string.notification_in_progress), registrationText())
@@ -79,7 +79,7 @@ class RegistrationServiceTest : CallTestBase() {
     }
 
     @Test
-    fun b3_switchingToPushRegistersForPushAndShowsIt() {
+    fun switchingToPushRegistersForPushAndShowsIt() {
         runBlocking {
             settings.setPushMode(true)
             settings.setInBackgroundValue(true)
@@ -139,7 +139,7 @@ class RegistrationServiceTest : CallTestBase() {
     }
 
     @Test
-    fun b5_afterARebootTheCachedAccountsRegisterForPushAndTheCallServiceStarts() {
+    fun afterARebootTheCachedAccountsRegisterForPushAndTheCallServiceStarts() {
         core.clearAccounts()
         cacheUser()
         runBlocking {

@@ -106,7 +106,7 @@ class ViewModelRulesTest {
     }
 
     @Test
-    fun b10_theLoadedUserIsTheAnalyticsUser() {
+    fun theLoadedUserIsTheAnalyticsUser() {
         MyTracker.getTrackerParams().setCustomUserId(null)
         val user = viewModel<UserViewModel>()
         user.obtainEvent(UserViewModelEvents.InitLoadUserData)

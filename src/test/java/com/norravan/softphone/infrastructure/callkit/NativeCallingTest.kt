@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowTelecomManager
 
-/** J30: calls through the Android system call UI, with NativeCallService and Telecom. */
+/** Calls through the Android system call UI, with NativeCallService and Telecom. */
 @RunWith(RobolectricTestRunner::class)
 class NativeCallingTest : CallTestBase() {
     private lateinit var service: ServiceController<NativeCallService>
@@ -55,7 +55,7 @@ class NativeCallingTest : CallTestBase() {
     }
 
     @Test
-    fun j30_incomingCallIsAnsweredHeldAndEndedThroughTelecom() {
+    fun incomingCallIsAnsweredHeldAndEndedThroughTelecom() {
         val call = RemoteParty.ringIn(core, CALLER)
         val connection = incomingConnection(call)
         assertEquals(Connection.STATE_RINGING, connection.state)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B5 (the boot receiver and its worker) and B7 (dismissed ongoing notifications come back). */
+/** The boot receiver and its worker, and dismissed ongoing notifications coming back. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundReceiversTest : CallTestBase() {
     private val settings get() = SettingsDataStoreImpl(context)
@@ -52,7 +52,7 @@ class BackgroundReceiversTest : CallTestBase() {
     }
 
     @Test
-    fun b5_bootStartsTheRegistrationServiceInPushMode() {
+    fun bootStartsTheRegistrationServiceInPushMode() {
         runBlocking { settings.setIsLaunchWithSystem(true) }
 
         boot()
@@ -82,7 +82,7 @@ class BackgroundReceiversTest : CallTestBase() {
     }
 
     @Test
-    fun b7_aDismissedRegistrationNotificationComesBackInItsLastState() {
+    fun aDismissedRegistrationNotificationComesBackInItsLastState() {
         RegistrationService.lastAction = RegistrationService.getActionName(RegistrationService.ACTION_PUSH)
 
         dismissed(NotificationsManager.REGISTRATION_SERVICE_CHANNEL_ID)
@@ -92,7 +92,7 @@ class BackgroundReceiversTest : CallTestBase() {
     }
 
     @Test
-    fun b7_aDismissedCallNotificationComesBackOnlyDuringACall() {
+    fun aDismissedCallNotificationComesBackOnlyDuringACall() {
         dismissed(NotificationsManager.CALLS_SERVICE_CHANNEL_ID)
         assertNull(notifications.getNotification(NotificationsManager.CALL_SERVICE_NOTIFICATION_ID))
 

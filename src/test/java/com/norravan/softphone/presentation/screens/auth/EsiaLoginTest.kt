@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J09: the identity-service sign-in in a web view. Robolectric's web view loads no page, so the
+ * The identity-service sign-in in a web view. Robolectric's web view loads no page, so the
  * test signs in on the stand-in's page itself and plays the redirect it answers with through the
  * screen's own web view client, as the browser would.
  */
@@ -73,7 +73,7 @@ class EsiaLoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j09_identityServiceSignInSavesTheSessionCookieAndGoesHome() {
+    fun identityServiceSignInSavesTheSessionCookieAndGoesHome() {
         val webView = openIdentityService()
         val dashboard = signInOnThePage(ANNA)
         shadowOf(webView).webViewClient.onPageFinished(webView, dashboard)

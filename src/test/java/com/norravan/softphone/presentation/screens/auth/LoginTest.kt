@@ -12,12 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J03–J08: the sign-in screen from MainActivity against the backend stand-in. */
+/** The sign-in screen from MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : SignInTestBase() {
 
     @Test
-    fun j03_emailAndPasswordSignInAfterAWrongPassword() {
+    fun emailAndPasswordSignInAfterAWrongPassword() {
         launchSignIn()
         login(ANNA)
         password("not-the-password")
@@ -29,7 +29,7 @@ class LoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j04_phoneAndCodeSignInAfterAWrongCode() {
+    fun phoneAndCodeSignInAfterAWrongCode() {
         launchSignIn()
         press(R.string.login_screen_login_by_phone)
         waitFor(R.string.login_screen_phone_input_label)
@@ -51,7 +51,7 @@ class LoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j05_secondFactorCodeIsAskedAfterThePassword() {
+    fun secondFactorCodeIsAskedAfterThePassword() {
         launchSignIn()
         login(VERA)
         password(VERA_PASSWORD)
@@ -64,7 +64,7 @@ class LoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j06_resentCodeReplacesTheFirst() {
+    fun resentCodeReplacesTheFirst() {
         launchSignIn()
         login(BORIS_EMAIL)
         waitFor(R.string.login_screen_otp_email_title)
@@ -84,7 +84,7 @@ class LoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j07_forgotPasswordShowsTheResetAlertAndStartsOver() {
+    fun forgotPasswordShowsTheResetAlertAndStartsOver() {
         launchSignIn()
         login(ANNA)
         waitFor(R.string.login_screen_psw_forgot_password)
@@ -98,7 +98,7 @@ class LoginTest : SignInTestBase() {
     }
 
     @Test
-    fun j08_switchBetweenPhoneAndEmailAndGoBackFromThePassword() {
+    fun switchBetweenPhoneAndEmailAndGoBackFromThePassword() {
         launchSignIn()
         press(R.string.login_screen_login_by_phone)
         waitFor(R.string.login_screen_phone_input_label)

@@ -14,14 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J10: the sign-up routes of the auth graph. This build's flavor shows no button that leads to
+ * The sign-up routes of the auth graph. This build's flavor shows no button that leads to
  * them, so the test hosts the app's auth graph in MainActivity and goes to each route.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRoutesTest : SignInTestBase() {
 
     @Test
-    fun j10_signUpRoutesOpenTheirScreensInTheAuthGraph() {
+    fun signUpRoutesOpenTheirScreensInTheAuthGraph() {
         val main = launchSignIn()
         var host: NavHostController? = null
         main.setContent {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J02: the beta build's warning, accepted once for good or declined. */
+/** The beta build's warning, accepted once for good or declined. */
 @RunWith(RobolectricTestRunner::class)
 class BetaWarningTest : SignInTestBase() {
 
@@ -21,7 +21,7 @@ class BetaWarningTest : SignInTestBase() {
     fun firstLaunch() = runBlocking { SettingsDataStoreImpl(context).setIsBetaWarningAccept(false) }
 
     @Test
-    fun j02_acceptMovesOnToSignInAndTheNextLaunchSkipsTheWarning() {
+    fun acceptMovesOnToSignInAndTheNextLaunchSkipsTheWarning() {
         start()
         waitFor(R.string.warning_screen_alert_text)
         tap(R.string.continue_btn)
@@ -33,7 +33,7 @@ class BetaWarningTest : SignInTestBase() {
     }
 
     @Test
-    fun j02_declineClosesTheAppAndTheNextLaunchWarnsAgain() {
+    fun declineClosesTheAppAndTheNextLaunchWarnsAgain() {
         val main = start()
         waitFor(R.string.warning_screen_alert_text)
         val status = exitStatusDuring { tap(R.string.decline_btn) }

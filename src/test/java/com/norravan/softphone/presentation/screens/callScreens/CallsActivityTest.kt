@@ -48,7 +48,7 @@ class PlatformAudioManager : ShadowAudioManager() {
     }
 }
 
-/** J25 to J27 and J31 through CallsActivity, started with the extras its callers give it. */
+/** The call screens through CallsActivity, started with the extras its callers give it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlatformAudioManager::class], qualifiers = "w400dp-h900dp")
 class CallsActivityTest : CallTestBase() {
@@ -100,7 +100,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j25_acceptOnTheIncomingCallScreenAnswersTheCall() {
+    fun acceptOnTheIncomingCallScreenAnswersTheCall() {
         val call = RemoteParty.ringIn(core, CALLER)
         launch("IncomingCallChoice").use {
             waitFor { shows(text(R.string.Incoming_call)) }
@@ -115,7 +115,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j25_declineOnTheIncomingCallScreenRefusesTheCallAndCloses() {
+    fun declineOnTheIncomingCallScreenRefusesTheCallAndCloses() {
         val call = RemoteParty.ringIn(core, CALLER)
         val scenario = launch("IncomingCallChoice")
         waitFor { shows(text(R.string.Incoming_call)) }
@@ -140,7 +140,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j26_inCallControlsDriveTheCall() {
+    fun inCallControlsDriveTheCall() {
         val call = RemoteParty.ringIn(core, CALLER)
         call.accept()
         val scenario = launch("active_call")
@@ -182,7 +182,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j27_cancelWhileRingingEndsTheOutgoingCall() {
+    fun cancelWhileRingingEndsTheOutgoingCall() {
         sipCoreManager.makeCall(CALLER, DOMAIN)
         val call = core.currentCall!!
         val scenario = launch("OutgoingCallChoiceScreen")
@@ -196,7 +196,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j27_theFarSideAnsweringShowsTheActiveCall() {
+    fun theFarSideAnsweringShowsTheActiveCall() {
         sipCoreManager.makeCall(CALLER, DOMAIN)
         val call = core.currentCall!!
         launch("OutgoingCallChoiceScreen").use {
@@ -210,7 +210,7 @@ class CallsActivityTest : CallTestBase() {
     }
 
     @Test
-    fun j31_proximityLockWhileShownAndVolumeKeysAdjustTheCall() {
+    fun proximityLockWhileShownAndVolumeKeysAdjustTheCall() {
         RemoteParty.ringIn(core, CALLER).accept()
         launch("active_call").use { scenario ->
             waitFor { shows(text(R.string.call_end)) }

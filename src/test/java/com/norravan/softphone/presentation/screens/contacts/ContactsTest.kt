@@ -47,7 +47,7 @@ class ContactsTest : SignedInTestBase() {
         settle(300)
     }
 
-    /** J32: the phone's contacts are listed and found by a part of the name or of the number. */
+    /** The phone's contacts are listed and found by a part of the name or of the number. */
     @Test
     fun listsAndSearchesThePhonesContacts() {
         contact("igor-key", "igor", "+7 916 444-55-66")
@@ -69,7 +69,7 @@ class ContactsTest : SignedInTestBase() {
         waitFor { shows("Ivan Sokolov") && !shows("Maria Lebedeva") }
     }
 
-    /** J33: a contact opens with its name and every number. */
+    /** A contact opens with its name and every number. */
     @Test
     fun opensAContactWithItsNumbers() {
         launchOnNumber()
@@ -79,7 +79,7 @@ class ContactsTest : SignedInTestBase() {
         assertTrue(shows("Ivan Sokolov"))
     }
 
-    /** J34: the call button of a contact calls its first number from the current SIP account. */
+    /** The call button of a contact calls its first number from the current SIP account. */
     @Test
     fun callsAContact() {
         launchOnNumber()
@@ -88,7 +88,7 @@ class ContactsTest : SignedInTestBase() {
         waitFor { core.calls.any { it.remoteAddress.username == "79161112233" } }
     }
 
-    /** J35: from a contact's 79 number an SMS conversation opens, sent from the SMS number. */
+    /** From a contact's 79 number an SMS conversation opens, sent from the SMS number. */
     @Test
     fun textsAContact() {
         useAccount(SMS_ACCOUNT, SMS_NUMBER)

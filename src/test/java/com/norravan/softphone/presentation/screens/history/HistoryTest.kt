@@ -48,7 +48,7 @@ class HistoryTest : SignedInTestBase() {
     }
 
     /**
-     * J43: the ended calls of the current number, Ivan's under his name (matched by the number's
+     * The ended calls of the current number, Ivan's under his name (matched by the number's
      * digits, whatever its spelling in the contacts), the other by its number.
      */
     @Test
@@ -61,7 +61,7 @@ class HistoryTest : SignedInTestBase() {
         assertFalse(shows(context.getString(R.string.history_no_call_logs_title)))
     }
 
-    /** J44: the call button of a call in the history calls that number back. */
+    /** The call button of a call in the history calls that number back. */
     @Test
     fun callsBackFromTheHistory() {
         launchOnNumber()
@@ -73,7 +73,7 @@ class HistoryTest : SignedInTestBase() {
     }
 
     /**
-     * J45: with a second number on the account, the header switches the number whose calls are
+     * With a second number on the account, the header switches the number whose calls are
      * shown: the calls came in on the current one, the other has had none.
      */
     @Test

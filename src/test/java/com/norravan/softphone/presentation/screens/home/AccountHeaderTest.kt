@@ -42,7 +42,6 @@ class AccountHeaderTest : PhoneTabTestBase() {
         waitFor(account("100002"))
     }
 
-    /** J11 */
     @Test
     fun headerShowsTheContractAccountAndBalance() {
         launchDialer()
@@ -60,7 +59,7 @@ class AccountHeaderTest : PhoneTabTestBase() {
         assertTrue(shows(text(R.string.softphone_screen_header_top_up_balance)))
     }
 
-    /** J12: the server now holds account 100002 for the session; a pull loads it and its numbers. */
+    /** The server now holds account 100002 for the session; a pull loads it and its numbers. */
     @Test
     fun pullToRefreshReloadsTheAccountAndItsNumbers() {
         launchDialer()
@@ -70,7 +69,6 @@ class AccountHeaderTest : PhoneTabTestBase() {
         waitFor { shows(account("100002")) && shows("20.50") && shows(ANNA_SECOND_ACCOUNT_NUMBER, substring = true) }
     }
 
-    /** J13 */
     @Test
     fun selectedAccountIsSwitchedOnTheServer() {
         launchWithAccountSelector()
@@ -90,7 +88,7 @@ class AccountHeaderTest : PhoneTabTestBase() {
         assertTrue(shows(account("100001")) && shows("1500.00"))
     }
 
-    /** J14: the star beside an account, confirmed, makes it the user's default on the server. */
+    /** The star beside an account, confirmed, makes it the user's default on the server. */
     @Test
     fun starMakesTheAccountTheDefault() {
         launchWithAccountSelector()
@@ -104,7 +102,7 @@ class AccountHeaderTest : PhoneTabTestBase() {
     }
 
     /**
-     * J15: the account's currency has two payment methods with an icon; an amount outside 10 to
+     * The account's currency has two payment methods with an icon; an amount outside 10 to
      * 15000 is refused; the payment page opens, and the balance stays as the payment stays unpaid.
      */
     @Test

@@ -71,7 +71,6 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { callsTo(NUMBER) == 1 }
     }
 
-    /** J16 */
     @Test
     fun callViaInternetCallsTheDialledNumber() {
         launchDialer()
@@ -79,7 +78,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor(R.string.to_call)
     }
 
-    /** J17: the price is asked from six digits on (once typed, once after a pause); a shorter number gets none. */
+    /** The price is asked from six digits on (once typed, once after a pause); a shorter number gets none. */
     @Test
     fun priceIsAskedForSixDigitsAndNotForFive() {
         launchDialer()
@@ -92,7 +91,7 @@ class DialerTest : PhoneTabTestBase() {
         assertEquals(2, priceRequests())
     }
 
-    /** J18: the call button on an empty number brings back the last one instead of calling. */
+    /** The call button on an empty number brings back the last one instead of calling. */
     @Test
     fun emptyDialRedialsTheLastNumber() {
         launchDialer()
@@ -108,7 +107,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { callsTo(NUMBER) == 1 }
     }
 
-    /** J19: with the operator's SIM the mobile button calls through the phone's own dialler. */
+    /** With the operator's SIM the mobile button calls through the phone's own dialler. */
     @Test
     fun mobileCallGoesThroughTheSim() {
         shadowOf(context.getSystemService(TelephonyManager::class.java)).setNetworkOperatorName("MCN Mobile")
@@ -130,7 +129,6 @@ class DialerTest : PhoneTabTestBase() {
         assertTrue(startedActivities.none { it.action == Intent.ACTION_CALL } && shows(NUMBER))
     }
 
-    /** J20 */
     @Test
     fun addContactOpensTheContactEditorWithTheNumber() {
         launchDialer()
@@ -140,7 +138,7 @@ class DialerTest : PhoneTabTestBase() {
         assertEquals(NUMBER, insert.getStringExtra(ContactsContract.Intents.Insert.PHONE))
     }
 
-    /** J21: a long press on the number copies it as digits; on an empty number it pastes. */
+    /** A long press on the number copies it as digits; on an empty number it pastes. */
     @Test
     fun longPressCopiesAndPastesTheNumber() {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -158,7 +156,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor("78121112233")
     }
 
-    /** J22: with two numbers on the account, the selector changes the number calls go out from. */
+    /** With two numbers on the account, the selector changes the number calls go out from. */
     @Test
     fun outgoingNumberSelectorChangesTheCallingAccount() {
         setOnServer("devices", "name", "anna_old", "enabled", true)
@@ -172,7 +170,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { core.defaultAccount?.params?.identityAddress?.username == other.second }
     }
 
-    /** J23: back in the app during a call, the dialer shows the call and a tap opens its screen. */
+    /** Back in the app during a call, the dialer shows the call and a tap opens its screen. */
     @Test
     fun ongoingCallShowsOnReturnAndOpensTheCallScreen() {
         launchDialer()
@@ -184,7 +182,7 @@ class DialerTest : PhoneTabTestBase() {
         waitForActivity { it.component?.className == CallsActivity::class.java.name }
     }
 
-    /** J24: the app's own calling view: call services, SIP registration and the push device. */
+    /** The app's own calling view: call services, SIP registration and the push device. */
     @Test
     fun callingIsEnabledOnThisDevice() {
         runBlocking { authDataStore.saveToken("push-token-anna") }
@@ -211,7 +209,7 @@ class DialerTest : PhoneTabTestBase() {
     }
 
     /**
-     * J24 on a fresh install: the calling permissions are asked for while MainActivity's own request
+     * On a fresh install the calling permissions are asked for while MainActivity's own request
      * for notifications is still open, so the system cancels that request; nothing starts until the
      * screen comes back, asks again and gets the grant.
      */
@@ -234,7 +232,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { core.accountList.any { it.state == RegistrationState.Ok } }
     }
 
-    /** J24: the system calling view registers the Telecom account and starts the native service. */
+    /** The system calling view registers the Telecom account and starts the native service. */
     @Test
     fun systemCallingViewRegistersTheTelecomAccount() {
         runBlocking { SettingsDataStoreImpl(context).setIsNativeCallingView(true) }
@@ -244,7 +242,7 @@ class DialerTest : PhoneTabTestBase() {
         waitFor { shadowOf(telecom).allPhoneAccounts.isNotEmpty() }
     }
 
-    /** J24: without the right to show over other apps, the app asks for it. */
+    /** Without the right to show over other apps, the app asks for it. */
     @Test
     fun missingOverlayPermissionIsAskedFor() {
         ShadowSettings.setCanDrawOverlays(false)

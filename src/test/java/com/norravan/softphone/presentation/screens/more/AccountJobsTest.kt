@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAppTask
 
-/** J55–J58: the numbers on or off, the operator's app, log-out and exit. */
+/** The numbers on or off, the operator's app, log-out and exit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class AccountJobsTest : AccountTestBase() {
@@ -40,7 +40,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j55_aNumberSwitchedOffLeavesTheSipStandIn() {
+    fun aNumberSwitchedOffLeavesTheSipStandIn() {
         // Anna has bought a second number: both are registered.
         call("POST", "shop/api/protected/cart/items",
             """{"items":[{"connectionParams":{"voip_number":74951230016},"tariffPeriodId":301}]}""")
@@ -68,7 +68,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j56_theOperatorsAppOpensOrElseItsStorePage() {
+    fun theOperatorsAppOpensOrElseItsStorePage() {
         launchMore()
         tap(R.string.more_screen_item_my_mcn_redirect)
         val store = nextStarted()
@@ -98,7 +98,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j57_logOutEndsTheSessionClearsTheStoresAndStartsAtSignIn() {
+    fun logOutEndsTheSessionClearsTheStoresAndStartsAtSignIn() {
         logOut()
         val restart = shadowOf(activity!!.get().application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
@@ -130,7 +130,7 @@ class AccountJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j58_exitUnregistersTheNumbersAndClosesTheTasks() {
+    fun exitUnregistersTheNumbersAndClosesTheTasks() {
         val task = ShadowAppTask.newInstance()
         shadowOf(context.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
         launch()

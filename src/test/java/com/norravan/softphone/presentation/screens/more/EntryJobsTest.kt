@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J72 and J73: the verification Home asks an unverified user for, and the app opened by a deep link. */
+/** The verification Home asks an unverified user for, and the app opened by a deep link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class EntryJobsTest : AccountTestBase() {
 
     @Test
-    fun j72_homeAsksAnUnverifiedUserToVerifyInsteadOfTheDialPadAndStartsTheVerification() {
+    fun homeAsksAnUnverifiedUserToVerifyInsteadOfTheDialPadAndStartsTheVerification() {
         FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", true)
         try {
             signInAs(BORIS)
@@ -41,7 +41,7 @@ class EntryJobsTest : AccountTestBase() {
     }
 
     @Test
-    fun j73_aDeepLinkOpensTheRouteItNames() {
+    fun aDeepLinkOpensTheRouteItNames() {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("android-app://androidx.navigation/history_screen")))
         waitFor(R.string.history_no_call_logs_title)
     }

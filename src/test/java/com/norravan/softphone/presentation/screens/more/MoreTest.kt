@@ -8,13 +8,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J46: the More menu with its Management, Settings and Help tabs. */
+/** The More menu with its Management, Settings and Help tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class MoreTest : AccountTestBase() {
 
     @Test
-    fun j46_tabsShowTheirItemsAndTheCardShowsTheUser() {
+    fun tabsShowTheirItemsAndTheCardShowsTheUser() {
         launchMore().run {
             waitFor("Anna Petrova")
             assertTrue(shows("A. S. Petrova"))

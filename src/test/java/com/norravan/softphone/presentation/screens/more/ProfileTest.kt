@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J47–J51: the profile screen, opened from the card on the More tab. */
+/** The profile screen, opened from the card on the More tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ProfileTest : AccountTestBase() {
@@ -65,7 +65,7 @@ class ProfileTest : AccountTestBase() {
     }
 
     @Test
-    fun j47_profileShowsTheUserAndIsRefreshedFromTheServer() {
+    fun profileShowsTheUserAndIsRefreshedFromTheServer() {
         openProfile()
         assertTrue(shows("A. S. Petrova"))
         assertTrue(shows("anna.petrova@example.org"))
@@ -81,7 +81,7 @@ class ProfileTest : AccountTestBase() {
     }
 
     @Test
-    fun j48_emailChangesAndAnInvalidAddressIsRefused() {
+    fun emailChangesAndAnInvalidAddressIsRefused() {
         openProfile()
         enter(1, "anna.petrova@")
         settle(1000)
@@ -96,7 +96,7 @@ class ProfileTest : AccountTestBase() {
     }
 
     @Test
-    fun j49_phoneChangesWithTheSmsCodeAndAWrongCodeIsRefused() {
+    fun phoneChangesWithTheSmsCodeAndAWrongCodeIsRefused() {
         openProfile()
         enter(0, "79161230000")
         waitFor(R.string.profile_screen_update_phone_number_text)
@@ -118,7 +118,7 @@ class ProfileTest : AccountTestBase() {
     }
 
     @Test
-    fun j50_signInMethodAndThePasswordByCallChannel() {
+    fun signInMethodAndThePasswordByCallChannel() {
         // Anna's phone is one of the operator's numbers, which a password by call needs.
         call("POST", "base/api/protected/api/user/updatePhoneStart", """{"phone":"74951234567"}""")
         call("POST", "base/api/protected/api/user/updatePhoneFinish",
@@ -142,7 +142,7 @@ class ProfileTest : AccountTestBase() {
     }
 
     @Test
-    fun j51_personalDataIsUpdatedThroughTheIdentityService() {
+    fun personalDataIsUpdatedThroughTheIdentityService() {
         FirebaseRemoteConfig.setValueForTest("ESIA_ENABLE", true)
         signInAs(BORIS)
         openProfile("Boris Ivanov")

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J54: call forwarding of Anna's line 74951234567, which forwards unconditionally to her mobile
+ * Call forwarding of Anna's line 74951234567, which forwards unconditionally to her mobile
  * 79161234567.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class RedirectionTest : AccountTestBase() {
     }
 
     @Test
-    fun j54_forwardingIsSwitchedAndItsTargetChangedRemovedAndAdded() {
+    fun forwardingIsSwitchedAndItsTargetChangedRemovedAndAdded() {
         openLine()
         // A number typed and then left by closing the card is not saved when it opens again.
         typeTarget("79161230000")

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J52: the roaming price calculator. */
+/** The roaming price calculator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class RoamingCalcTest : AccountTestBase() {
@@ -18,7 +18,7 @@ class RoamingCalcTest : AccountTestBase() {
     private fun price(value: Double) = String.format("%.2f", value)
 
     @Test
-    fun j52_pricesFollowTheCountriesAndTheDescriptionOpens() {
+    fun pricesFollowTheCountriesAndTheDescriptionOpens() {
         openItem(R.string.more_screen_item_roaming_calc)
         // The calculator starts from Hungary to Russia: one operator has a price for Russia, the
         // other its general one.

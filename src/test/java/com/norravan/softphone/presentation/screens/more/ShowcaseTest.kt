@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J53: a number bought in the showcase, against Anna's 1500 RUB. */
+/** A number bought in the showcase, against Anna's 1500 RUB. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class ShowcaseTest : AccountTestBase() {
@@ -44,7 +44,7 @@ class ShowcaseTest : AccountTestBase() {
     }
 
     @Test
-    fun j53_theNumberBoughtIsChargedAndOnTheAccountAndTheNextIsNotCovered() {
+    fun theNumberBoughtIsChargedAndOnTheAccountAndTheNextIsNotCovered() {
         launchMore()
         buyTheFirstNumber()
         waitFor(R.string.showcase_view_success_connecting_alert_title)

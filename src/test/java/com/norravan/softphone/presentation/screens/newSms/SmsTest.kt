@@ -74,7 +74,7 @@ class SmsTest : SignedInTestBase() {
 
     private fun sendButton() = compose.onNodeWithContentDescription("send sms button")
 
-    /** J36: the conversations of the SMS number, newest first, each with its latest message. */
+    /** The conversations of the SMS number, newest first, each with its latest message. */
     @Test
     fun listsTheConversationsOfTheNumber() {
         conversations()
@@ -88,7 +88,7 @@ class SmsTest : SignedInTestBase() {
     }
 
     /**
-     * J37: the week, the default, keeps the last seven days; the month the last thirty. Each is
+     * The week, the default, keeps the last seven days; the month the last thirty. Each is
      * asked of the server by its days, so a message a day older than the period stays out.
      */
     @Test
@@ -115,7 +115,7 @@ class SmsTest : SignedInTestBase() {
         assertTrue(shows("Yes, at seven."))
     }
 
-    /** J38: the search keeps the conversations with the text, a name or a number in them. */
+    /** The search keeps the conversations with the text, a name or a number in them. */
     @Test
     fun searchesTheConversations() {
         conversations()
@@ -138,7 +138,7 @@ class SmsTest : SignedInTestBase() {
         waitFor { shows(context.getString(R.string.sms_screen_sms_not_found_text)) }
     }
 
-    /** J39: with two SMS numbers, the header switches the sender and so the conversations. */
+    /** With two SMS numbers, the header switches the sender and so the conversations. */
     @Test
     fun picksTheSenderNumber() {
         conversations()
@@ -182,7 +182,7 @@ class SmsTest : SignedInTestBase() {
     }
 
     /**
-     * J40: without the "always send SMS" option the tab says so and offers it at its price; the
+     * Without the "always send SMS" option the tab says so and offers it at its price; the
      * server turns it on and charges it, and the tab then offers a new message.
      */
     @Test
@@ -205,7 +205,7 @@ class SmsTest : SignedInTestBase() {
     }
 
     /**
-     * J41: a conversation opens with its messages; an empty message is not sent, a written one is
+     * A conversation opens with its messages; an empty message is not sent, a written one is
      * sent from the SMS number, and a tapped message is copied.
      */
     @Test
@@ -262,7 +262,7 @@ class SmsTest : SignedInTestBase() {
     @After
     fun liveDataOnTheMainThreadOnly() = ArchTaskExecutor.getInstance().setDelegate(null)
 
-    /** J42: a new message goes to a contact picked from the list, or to a typed number. */
+    /** A new message goes to a contact picked from the list, or to a typed number. */
     @Test
     fun startsANewSmsToAContactOrANumber() {
         liveDataFromAnyThread()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J01: the launch through the splash, against the backend stand-in's app check. */
+/** The launch through the splash, against the backend stand-in's app check. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest : SignInTestBase() {
 
@@ -25,13 +25,13 @@ class SplashTest : SignInTestBase() {
     fun firstLaunch() = runBlocking { SettingsDataStoreImpl(context).setIsBetaWarningAccept(false) }
 
     @Test
-    fun j01_appTheServerCallsOkMovesOnToTheBetaWarning() {
+    fun appTheServerCallsOkMovesOnToTheBetaWarning() {
         start()
         waitFor(R.string.warning_screen_alert_text)
     }
 
     @Test
-    fun j01_appTheServerCallsBlockedShowsTheExitAlertAndExitCloses() {
+    fun appTheServerCallsBlockedShowsTheExitAlertAndExitCloses() {
         // The app sends build 311; below the lowest build the server answers "blocked".
         app.server.setAppBuilds("com.norravan.softphone.beta", 312, 312)
         val main = start()

@@ -12,11 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Help page of the More tab: knowledge base, developer support and about (J64, J67, J68, J71). */
+/** The Help page of the More tab: knowledge base, developer support and about. */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobsTest : SettingsTestBase() {
 
-    /** J68: the about screen names the app version and the Android version and ABI it runs on. */
+    /** The about screen names the app version and the Android version and ABI it runs on. */
     @Test
     fun aboutShowsTheAppAndAndroidVersions() {
         openItem(R.string.more_screen_tab_row_help, R.string.more_screen_item_about)
@@ -25,7 +25,7 @@ class HelpJobsTest : SettingsTestBase() {
         assertTrue(shows(context.getString(R.string.about_screen_softphone_version, version)))
     }
 
-    /** J67: "Report a problem" offers the mail apps a message to the developers' support. */
+    /** "Report a problem" offers the mail apps a message to the developers' support. */
     @Test
     fun reportAProblemWritesAnEmailToDeveloperSupport() {
         openItem(R.string.more_screen_tab_row_help, R.string.more_screen_item_dev_support)
@@ -39,7 +39,7 @@ class HelpJobsTest : SettingsTestBase() {
     }
 
     /**
-     * J64, J71: the knowledge base opens the help center in a browser tab; the in-progress screen
+     * The knowledge base opens the help center in a browser tab; the in-progress screen
      * stands under its title while the tab opens and leaves again, back to the Help page.
      */
     @Test

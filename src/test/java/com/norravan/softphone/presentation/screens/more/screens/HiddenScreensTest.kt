@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The More tab's destinations nothing navigates to (J69, J70): the test opens each through the
+ * The More tab's destinations nothing navigates to: the test opens each through the
  * More tab's own navigation controller, which the app leaves with nothing but the back handler
  * its nav host gives the activity.
  */
@@ -57,7 +57,7 @@ class HiddenScreensTest : SettingsTestBase() {
         }.single { it.graph.findNode(MoreStackScreens.DevMode.key) != null }
     }
 
-    /** J69: the voice assistant turns on, and a number typed into the blacklist is listed. */
+    /** The voice assistant turns on, and a number typed into the blacklist is listed. */
     @Test
     fun theAssistantTurnsOnAndBlacklistsANumber() {
         open(launchMore(), MoreStackScreens.Assistant)
@@ -74,7 +74,7 @@ class HiddenScreensTest : SettingsTestBase() {
         waitFor { compose.onAllNodesWithText("+79035550101").fetchSemanticsNodes().size == 2 }
     }
 
-    /** J70: a SIP account entered by hand registers on the SIP core, and the test notification is posted. */
+    /** A SIP account entered by hand registers on the SIP core, and the test notification is posted. */
     @Test
     fun aHandEnteredAccountRegistersAndTheTestNotificationIsPosted() {
         // Home registers the user's own line; the new account goes on its domain.

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Settings page of the More tab (J59–J63). */
+/** The Settings page of the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : SettingsTestBase() {
 
@@ -42,7 +42,7 @@ class SettingsJobsTest : SettingsTestBase() {
         waitFor { shadowOf(context as Application).nextStartedService?.component?.className == service.name }
 
     @Test
-    fun j59_theCallingUiSwitchesBetweenTheSystemAndTheAppsOwnScreens() {
+    fun theCallingUiSwitchesBetweenTheSystemAndTheAppsOwnScreens() {
         openItem(R.string.more_screen_tab_row_settings, R.string.more_screen_item_calling_account)
         waitFor(R.string.calling_account_screen_native_telephony)
         compose.onAllNodes(isSelectable())[1].performClick()
@@ -55,7 +55,7 @@ class SettingsJobsTest : SettingsTestBase() {
     }
 
     @Test
-    fun j60_thePermissionsScreenNamesEachPermissionTheAppUses() {
+    fun thePermissionsScreenNamesEachPermissionTheAppUses() {
         openItem(R.string.more_screen_tab_row_settings, R.string.more_screen_item_permissions)
         waitFor(R.string.permissions_screen_contacts)
         listOf(
@@ -88,7 +88,7 @@ class SettingsJobsTest : SettingsTestBase() {
     }
 
     @Test
-    fun j61_theAppRestartsInTheLanguageChosen() {
+    fun theAppRestartsInTheLanguageChosen() {
         openItem(R.string.more_screen_tab_row_settings, R.string.more_screen_item_language)
         // This build (the MCN flavour the code names) offers English and Russian.
         waitFor("Русский")
@@ -105,7 +105,7 @@ class SettingsJobsTest : SettingsTestBase() {
     }
 
     @Test
-    fun j62_theRingtonePickedIsStored() {
+    fun theRingtonePickedIsStored() {
         val main = openMoreTab(R.string.more_screen_tab_row_settings)
         waitFor(R.string.more_screen_item_ringtone)
         tap(R.string.more_screen_item_ringtone)
@@ -120,7 +120,7 @@ class SettingsJobsTest : SettingsTestBase() {
     }
 
     @Test
-    fun j63_additionalSettingsAreStored() {
+    fun additionalSettingsAreStored() {
         openItem(R.string.more_screen_tab_row_settings, R.string.more_screen_item_additionally)
         waitFor(R.string.additionally_screen_theme_title)
 

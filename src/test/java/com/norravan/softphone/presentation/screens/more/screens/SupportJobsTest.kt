@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Support requests from the Help page of the More tab (J65, J66). */
+/** Support requests from the Help page of the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class SupportJobsTest : SettingsTestBase() {
 
@@ -40,7 +40,7 @@ class SupportJobsTest : SettingsTestBase() {
         settle(500)
     }
 
-    /** J65: the list shows the user's requests, and pulling it down loads one made elsewhere. */
+    /** The list shows the user's requests, and pulling it down loads one made elsewhere. */
     @Test
     fun theListShowsTheRequestsAndPullingDownRefreshesIt() {
         openSupport()
@@ -53,7 +53,7 @@ class SupportJobsTest : SettingsTestBase() {
         waitFor { shows("Made on the website") }
     }
 
-    /** J65: a request waiting for the customer is marked solved, and can no longer be reopened. */
+    /** A request waiting for the customer is marked solved, and can no longer be reopened. */
     @Test
     fun problemSolvedClosesTheRequest() {
         openSupport()
@@ -63,7 +63,7 @@ class SupportJobsTest : SettingsTestBase() {
         clickable(text(R.string.support_screen_click_to_reopen)).assertIsNotEnabled()
     }
 
-    /** J65: a request waiting for the customer is sent back to support. */
+    /** A request waiting for the customer is sent back to support. */
     @Test
     fun reopenSendsTheRequestBackToSupport() {
         openSupport()
@@ -90,7 +90,7 @@ class SupportJobsTest : SettingsTestBase() {
     }
 
     /**
-     * J66: a new request is sent only with a summary and a description; sent, the screen goes back
+     * A new request is sent only with a summary and a description; sent, the screen goes back
      * to the list, which shows it.
      */
     @Test
