@@ -29,20 +29,20 @@ fun AnimatedContentScope.signUpContent(model: LoginViewModel, state: State<Login
     LoginAuthContent(types = state.value?.type, viewModel = model, viewState = state)
 
 // Password stage
-fun loginPasswordChange(model: LoginViewModel): (String, Boolean) -> Unit = PasswordChangeHandler2(model)
-fun loginPasswordSubmit(model: LoginViewModel): () -> Unit = ConfirmClick3(model)
-fun loginPasswordForgot(model: LoginViewModel): () -> Unit = ResetPasswordClick4(model)
+fun loginPasswordChange(model: LoginViewModel): (String, Boolean) -> Unit = PasswordChangeHandler(model)
+fun loginPasswordSubmit(model: LoginViewModel): () -> Unit = ConfirmClick(model)
+fun loginPasswordForgot(model: LoginViewModel): () -> Unit = ForgotPasswordClick(model)
 
 // One-time code by email. The "Change" handler is the link that changes the code for a permanent
 // password.
-fun loginEmailCodeSubmit(model: LoginViewModel): (String) -> Unit = PasswordConfirmHandler5(model)
-fun loginEmailCodeResend(model: LoginViewModel): () -> Unit = ResendCodeClick6(model)
-fun loginEmailCodeChange(model: LoginViewModel): () -> Unit = ResetPasswordClick7(model)
+fun loginEmailCodeSubmit(model: LoginViewModel): (String) -> Unit = EmailCodeSubmit(model)
+fun loginEmailCodeResend(model: LoginViewModel): () -> Unit = EmailCodeResendClick(model)
+fun loginEmailCodeChange(model: LoginViewModel): () -> Unit = EmailCodeChangeClick(model)
 
 // One-time code by phone
-fun loginPhoneCodeSubmit(model: LoginViewModel): (String) -> Unit = PasswordConfirmHandler8(model)
-fun loginPhoneCodeResend(model: LoginViewModel): () -> Unit = ResendCodeClick9(model)
-fun loginPhoneCodeChange(model: LoginViewModel): () -> Unit = ResetPasswordClick13(model)
+fun loginPhoneCodeSubmit(model: LoginViewModel): (String) -> Unit = PhoneCodeSubmit(model)
+fun loginPhoneCodeResend(model: LoginViewModel): () -> Unit = PhoneCodeResendClick(model)
+fun loginPhoneCodeChange(model: LoginViewModel): () -> Unit = PhoneCodeChangeClick(model)
 
 // Second-factor code
 fun loginTfaCodeSubmit(model: LoginViewModel): (String) -> Unit = PasswordSubmit(model)
@@ -50,5 +50,5 @@ fun loginTfaCodeResend(model: LoginViewModel): () -> Unit = ResendCodeClick(mode
 fun loginTfaCodeChange(model: LoginViewModel): () -> Unit = ResetPasswordClick(model)
 
 // Other ways in
-fun esiaLoginClick(navController: NavController): () -> Unit = OpenEsiaWebView21(navController)
-fun sumsubSignUpClick(navController: NavController): () -> Unit = OpenSignUpTerms31(navController)
+fun esiaLoginClick(navController: NavController): () -> Unit = OpenEsiaWebView(navController)
+fun sumsubSignUpClick(navController: NavController): () -> Unit = OpenSignUpTerms(navController)

@@ -5,7 +5,7 @@ import com.norravan.softphone.presentation.screens.auth.login.models.LoginEvent
 /**
  * Each call sends ResetPassword to the view model; it takes no input.
  */
-internal class ResetPasswordClick4(private val viewModel: LoginViewModel) : () -> Unit {
+internal class ForgotPasswordClick(private val viewModel: LoginViewModel) : () -> Unit {
     override operator fun invoke() {
         viewModel.obtainEvent(event = LoginEvent.ResetPassword)
     }

@@ -6,7 +6,7 @@ import com.norravan.softphone.navigation.authGraph.AuthScreens
 /**
  * Each call navigates to the EsiaWebViewScreen route on the given controller.
  */
-internal class OpenEsiaWebView21(private val navController: NavController) : () -> Unit {
+internal class OpenEsiaWebView(private val navController: NavController) : () -> Unit {
     override operator fun invoke() {
         navController.navigate(route = AuthScreens.EsiaWebViewScreen.route.key)
     }

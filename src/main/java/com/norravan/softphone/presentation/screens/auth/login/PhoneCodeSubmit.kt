@@ -2,13 +2,13 @@ package com.norravan.softphone.presentation.screens.auth.login
 
 import com.norravan.softphone.presentation.screens.auth.login.models.LoginEvent
 
-internal class PasswordConfirmHandler8(private val viewModel: LoginViewModel) : (String) ->
+internal class PhoneCodeSubmit(private val viewModel: LoginViewModel) : (String) ->
     Unit {
     /**
      * The password is stored first, so Confirm is emitted after the update.
      */
-    override operator fun invoke(it: String) {
-        viewModel.password = it
+    override operator fun invoke(code: String) {
+        viewModel.password = code
         viewModel.obtainEvent(event = LoginEvent.Confirm)
     }
 }

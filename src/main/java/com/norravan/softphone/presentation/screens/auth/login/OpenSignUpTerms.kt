@@ -6,7 +6,7 @@ import com.norravan.softphone.navigation.authGraph.AuthScreens
 /**
  * Each call navigates to the SignUpTermsScreen route on the given controller.
  */
-internal class OpenSignUpTerms31(private val navController: NavController) : () -> Unit {
+internal class OpenSignUpTerms(private val navController: NavController) : () -> Unit {
     override operator fun invoke() {
         navController.navigate(route = AuthScreens.SignUpTermsScreen.route.key)
     }

@@ -5,7 +5,7 @@ import com.norravan.softphone.presentation.screens.auth.login.models.LoginEvent
 /**
  * Each call sends ResendCode; repeated clicks send repeated events.
  */
-internal class ResendCodeClick9(private val viewModel: LoginViewModel) : () -> Unit {
+internal class EmailCodeResendClick(private val viewModel: LoginViewModel) : () -> Unit {
     override operator fun invoke() {
         viewModel.obtainEvent(event = LoginEvent.ResendCode)
     }
