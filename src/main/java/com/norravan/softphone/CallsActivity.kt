@@ -84,7 +84,7 @@ class CallsActivity : Hilt_CallsActivity() {
 
     private var contactList: List<Contact> = emptyList()
     var isCallConnected = false
-    private var callStatusMas = Reason.None
+    private var lastCallReason = Reason.None
     private var receiverRegistered = false
 
     lateinit var navController: NavController
@@ -102,7 +102,7 @@ class CallsActivity : Hilt_CallsActivity() {
         ) {
 
             // Stored before the state handling so the reason check below sees this call's reason.
-            callStatusMas = call.reason
+            lastCallReason = call.reason
 
             when (state) {
 
@@ -150,7 +150,7 @@ class CallsActivity : Hilt_CallsActivity() {
 
             // A declined or unanswered call also closes the screen once no calls remain, even when
             // the state branch above did not.
-            when (callStatusMas) {
+            when (lastCallReason) {
                 Reason.Declined, Reason.NotAnswered -> {
 
 
@@ -258,7 +258,7 @@ class CallsActivity : Hilt_CallsActivity() {
         powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         if (powerManager?.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK) == false) {
             Log.d(
-                "ProximitySensor",
+                TAG_PROXIMITY_SENSOR,
                 "PROXIMITY_SCREEN_OFF_WAKE_LOCK isn't supported on this device!"
             )
         }
@@ -341,7 +341,7 @@ class CallsActivity : Hilt_CallsActivity() {
                     val cleanedPhoneNumberPlus = if (cleanedPhoneNumber.startsWith("7")) "+$cleanedPhoneNumber" else cleanedPhoneNumber
                     // Tries both the 7- and 8-prefixed forms, e.g. "79161234567" also matches a
                     // contact stored as "8 (916) 123-45-67", which normalises to "89161234567".
-                    val cleanedPhoneNumberX = if (cleanedPhoneNumber.startsWith("7")) "8${cleanedPhoneNumber.substring(1)}" else cleanedPhoneNumber
+                    val cleanedPhoneNumberWith8 = if (cleanedPhoneNumber.startsWith("7")) "8${cleanedPhoneNumber.substring(1)}" else cleanedPhoneNumber
                     if (cleanedPhoneNumber.startsWith("+7")) {
                         cleanedPhoneNumber = "8${cleanedPhoneNumber.substring(2)}"
                     }
@@ -351,7 +351,7 @@ class CallsActivity : Hilt_CallsActivity() {
                     contact = contactList.firstOrNull { contact ->
                         contact.phones.any { phone ->
                             phone.replace(Regex("[^0-9]"), "") == cleanedPhoneNumber ||
-                                    phone.replace(Regex("[^0-9]"), "") == cleanedPhoneNumberX ||
+                                    phone.replace(Regex("[^0-9]"), "") == cleanedPhoneNumberWith8 ||
                                     phone.replace(Regex("[^0-9]"), "") == cleanedPhoneNumberPlus
                         }
                     }
@@ -439,15 +439,15 @@ class CallsActivity : Hilt_CallsActivity() {
 
                                         // Only shown while there is a current call
                                         sipCoreManager.core.currentCall?.let { currentCall ->
-                                            val phoneNumberx = if (containsOnlyLetters(callAddress)) callAddress else (contact?.displayName
+                                            val username = if (containsOnlyLetters(callAddress)) callAddress else (contact?.displayName
                                                 ?: if (callAddress.length >= 6) conditionalFormatPhoneNumber(callAddress) else callAddress)
-                                            val thumbnailx = contact?.thumbnailPath
-                                            val phoneNumberını = if (containsOnlyLetters(callAddress) || contact?.displayName == null) "" else conditionalFormatPhoneNumber(callAddress)
+                                            val thumbnail = contact?.thumbnailPath
+                                            val phoneNumber = if (containsOnlyLetters(callAddress) || contact?.displayName == null) "" else conditionalFormatPhoneNumber(callAddress)
 
                                             IncomingCallScreen(
-                                                fromContact = phoneNumberx,
-                                                thumbnailPath = thumbnailx,
-                                                phoneNumber = phoneNumberını,
+                                                fromContact = username,
+                                                thumbnailPath = thumbnail,
+                                                phoneNumber = phoneNumber,
                                                 onMute = {
                                                     sipCoreManager.mute()
                                                 },
@@ -479,7 +479,7 @@ class CallsActivity : Hilt_CallsActivity() {
                                                         audioDevice
                                                     )
                                                 },
-                                                getCurrentAudioDevice = AudioRouteUtils.getActiveAudioOutput(
+                                                currentAudioDevice = AudioRouteUtils.getActiveAudioOutput(
                                                     applicationContext
                                                 ),
                                                 isDarkTheme = darkTheme,
@@ -582,7 +582,7 @@ class CallsActivity : Hilt_CallsActivity() {
     private fun enableProximitySensor(enable: Boolean) {
         if (enable) {
             if (!proximitySensorEnabled) {
-                Log.d("ProximitySensor", "Enabling proximity sensor turning off screen")
+                Log.d(TAG_PROXIMITY_SENSOR, "Enabling proximity sensor turning off screen")
                 if (proximityWakeLock != null && proximityWakeLock?.isHeld == false) {
                     // 2 h = 2 × 3600 × 1000 = 7,200,000 ms; the lock releases itself after that if
                     // onPause never runs.
@@ -593,7 +593,7 @@ class CallsActivity : Hilt_CallsActivity() {
             }
         } else {
             if (proximitySensorEnabled) {
-                Log.d("ProximitySensor", "Disabling proximity sensor turning off screen")
+                Log.d(TAG_PROXIMITY_SENSOR, "Disabling proximity sensor turning off screen")
                 if (proximityWakeLock != null && proximityWakeLock?.isHeld == true) {
                     proximityWakeLock?.release()
                 }

@@ -26,7 +26,7 @@ internal fun dialpadIcon() = ComposableSingletonsIncomingCallScreen.lambda_2()
  * show the earpiece.
  */
 @Composable
-internal fun dialpadToggleIcon(tint: Color, audioDevice: AudioDevice.Type) {
+internal fun audioDeviceIcon(tint: Color, audioDevice: AudioDevice.Type) {
     Icon(
         painter = painterResource(
             when (audioDevice) {

@@ -103,7 +103,7 @@ fun IncomingCallScreen(
     onPause : () ->Unit,
     endCall: () -> Unit,
     toggleAudioDevice: (AudioDevice.Type) -> Unit,
-    getCurrentAudioDevice: AudioDevice.Type,
+    currentAudioDevice: AudioDevice.Type,
     isDarkTheme: Boolean,
     call : Call
 ) {
@@ -139,9 +139,9 @@ fun IncomingCallScreen(
         )
     }
 
-    // This is plain remember with no key, so it takes getCurrentAudioDevice only on first
+    // This is plain remember with no key, so it takes currentAudioDevice only on first
     // composition. After that it changes only through a selection made on this screen.
-    var selectedAudioDevice by remember { mutableStateOf(getCurrentAudioDevice) }
+    var selectedAudioDevice by remember { mutableStateOf(currentAudioDevice) }
     // Only this flag survives a configuration change. The other flags here reset to false when the
     // activity is recreated.
     var openBottomSheet by rememberSaveable { mutableStateOf(false) }
@@ -226,7 +226,7 @@ fun IncomingCallScreen(
     // the dialpad button, a background tap, or back.
     BottomSheetScaffold(
         sheetContent = {
-            NumberKeyboard2(
+            NumberKeyboard(
                 endCall,
                 onTonePressed
             )
@@ -399,7 +399,7 @@ fun IncomingCallScreen(
                                     defaultElevation = 0.dp
                                 ),
                             ) {
-                                dialpadToggleIcon(
+                                audioDeviceIcon(
                                     audioIconColor,
                                     selectedAudioDevice
                                 )
@@ -609,7 +609,7 @@ fun CallScreen0(){
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun NumberKeyboard2(
+fun NumberKeyboard(
     endCall: () -> Unit,
     onTonePressed: (String) -> Unit
 ) {
