@@ -125,7 +125,7 @@ class SipViewModel @Inject constructor(
             is SipViewModelEvent.LoadSipAccounts -> loadSipAccounts(
                 event.userId,
                 event.selectedAccountId,
-                event.isPrepaid
+                event.isRestrictMode
             )
 
             is SipViewModelEvent.RegisterSipAccounts -> registerSipAccountsAndStartRegistrationService(

@@ -8,7 +8,7 @@ import com.norravan.softphone.domain.model.SipAccount
  * exhaustive when fail to compile until it is handled.
  */
 sealed class SipViewModelEvent{
-    data class LoadSipAccounts(val userId:String, val selectedAccountId:String, val isPrepaid:Boolean) : SipViewModelEvent()
+    data class LoadSipAccounts(val userId:String, val selectedAccountId:String, val isRestrictMode:Boolean) : SipViewModelEvent()
 
     data class InitCallingAccount(val context: Context) : SipViewModelEvent()
     data class RegisterSipAccounts(val context: Context) : SipViewModelEvent()

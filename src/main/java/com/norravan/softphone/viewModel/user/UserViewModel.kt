@@ -147,8 +147,8 @@ class UserViewModel @Inject constructor(
             val userRes = fetchUserUseCase()
             if (userRes.isSuccess) {
                 // Cannot throw here because isSuccess was checked above.
-                val isRestrict = userRes.getOrThrow()
-                setRestrictModeUseCase(!isRestrict)
+                val isFetchedFromServer = userRes.getOrThrow()
+                setRestrictModeUseCase(!isFetchedFromServer)
                 _state.value = _state.value?.copy(
                     initStatus = InitStatuses.INIT,
                     loadedStatus = LoadedStatuses.LOADED
@@ -171,8 +171,8 @@ class UserViewModel @Inject constructor(
             _state.value = _state.value?.copy(loadedStatus = LoadedStatuses.LOADING)
             val userRes = fetchUserUseCase()
             if (userRes.isSuccess) {
-                val isRestrict = userRes.getOrThrow()
-                setRestrictModeUseCase(!isRestrict)
+                val isFetchedFromServer = userRes.getOrThrow()
+                setRestrictModeUseCase(!isFetchedFromServer)
                 _state.value = _state.value?.copy(loadedStatus = LoadedStatuses.LOADED)
                 loadContracts()
             }

@@ -12,7 +12,7 @@ import com.norravan.softphone.viewModel.sip.SipRegisteredStatuses
  * Keeps the SIP registration in step with the screen state.
  *
  * The enabled [sipAccounts] are registered once they are loaded and not yet registered
- * (NOT_REGISTER), the calling permissions are granted and [isSuspended] is true, which the caller
+ * (NOT_REGISTER), the calling permissions are granted and [isCallingAllowed] is true, which the caller
  * sets for every verification status that lets the contragent call. When it turns false, a
  * registration in place is dropped. Each time the screen resumes, for example back from the call
  * screen, the current call is read again, so an ongoing call shows on the dialer.
@@ -24,11 +24,11 @@ fun SipRegistrationHandler(
     getCurrentCall: () -> Unit,
     permissionStatus: PermissionStatuses?,
     registerSipAccounts: () -> Unit,
-    isSuspended: Boolean,
+    isCallingAllowed: Boolean,
     unRegisterSipAccounts: () -> Unit,
 ) {
-    LaunchedEffect(sipAccounts, sipRegisteredStatus, permissionStatus, isSuspended) {
-        if (!isSuspended) {
+    LaunchedEffect(sipAccounts, sipRegisteredStatus, permissionStatus, isCallingAllowed) {
+        if (!isCallingAllowed) {
             if (sipRegisteredStatus == SipRegisteredStatuses.REGISTERED) unRegisterSipAccounts()
             return@LaunchedEffect
         }

@@ -212,7 +212,7 @@ fun Softphone(
                     SipViewModelEvent.LoadSipAccounts(
                         userId = user.id,
                         selectedAccountId = user.selectedAccount.id,
-                        isPrepaid = userState?.isRestrictMode ?: false
+                        isRestrictMode = userState?.isRestrictMode ?: false
                     )
                 )
             }
@@ -242,7 +242,7 @@ fun Softphone(
         stopNativeCallingService = ::handleStopNativeCallingService
     )
 
-    // `isSuspended` is true for every verification status outside BLOCKED, DRAFT, CREATED and
+    // `isCallingAllowed` is true for every verification status outside BLOCKED, DRAFT, CREATED and
     // null. The content gate below uses the same list, so both lists must change together.
     SipRegistrationHandler(
         sipAccounts = sipState?.sipAccountsMapWithFormattedDids?.map { it.value }?.filter { it.isEnabled } ?: emptyList(),
@@ -250,7 +250,7 @@ fun Softphone(
         getCurrentCall = { sipViewModel.obtainEvent(SipViewModelEvent.GetCurrentCall) },
         permissionStatus = sipState?.permissionStatus,
         registerSipAccounts = { sipViewModel.obtainEvent(SipViewModelEvent.RegisterSipAccounts(context)) },
-        isSuspended = userState?.user?.contragent?.verificationStatus !in listOf(
+        isCallingAllowed = userState?.user?.contragent?.verificationStatus !in listOf(
             VerificationStatuses.BLOCKED,
             VerificationStatuses.DRAFT,
             VerificationStatuses.CREATED,
