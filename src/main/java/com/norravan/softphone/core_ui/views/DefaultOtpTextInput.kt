@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 @Composable
 @ExperimentalComposeUiApi
 fun DefaultOtpTextInput(
-    numberOfCeil: Int,
+    numberOfCells: Int,
     secondary: Boolean = false,
     isError: Boolean,
     onDone: (String) -> Unit,
@@ -56,7 +56,7 @@ fun DefaultOtpTextInput(
     // local typing has cleared it.
     var showError by remember(isError) { mutableStateOf(isError) }
 
-    var saveInitiated by remember { mutableStateOf(false) }
+    var isInitialCompositionCompleted by remember { mutableStateOf(false) }
 
     val localHapticFeedback = LocalHapticFeedback.current
 
@@ -70,9 +70,9 @@ fun DefaultOtpTextInput(
 
     // Vibrate and shake the cells when an error arrives after the first composition
     LaunchedEffect(isError) {
-        // The first launch sees saveInitiated still false, so an error passed in on first display
+        // The first launch sees isInitialCompositionCompleted still false, so an error passed in on first display
         // neither shakes nor vibrates. Later changes shake only when isError became true.
-        if (saveInitiated && showError) {
+        if (isInitialCompositionCompleted && showError) {
             repeat(2) {
                 delay(100)
                 localHapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -90,7 +90,7 @@ fun DefaultOtpTextInput(
     // A constant key runs this once. It starts after the isError effect above, which is why that
     // effect's first run sees false.
     LaunchedEffect(null) {
-        saveInitiated = true
+        isInitialCompositionCompleted = true
     }
 
     // The key never changes, so focus is requested once, 300 ms after entering composition.
@@ -102,7 +102,7 @@ fun DefaultOtpTextInput(
     // Keyed on code, so onDone fires once each time the code reaches full length. Deleting a digit
     // and retyping it fires again.
     LaunchedEffect(code) {
-        if (code.length == numberOfCeil) {
+        if (code.length == numberOfCells) {
             keyboardController?.hide()
             onDone(code)
         }
@@ -110,15 +110,15 @@ fun DefaultOtpTextInput(
 
     BasicTextField(
         value = code,
-        onValueChange = remember(numberOfCeil, showError) {
+        onValueChange = remember(numberOfCells, showError) {
             {
                 // Longer or non-digit input, such as an oversized paste, is dropped whole rather
                 // than truncated, leaving code unchanged.
-                if (it.length <= numberOfCeil && TextUtils.isDigitsOnly(it)) {
+                if (it.length <= numberOfCells && TextUtils.isDigitsOnly(it)) {
                     code = it
                     // The error is cleared only when the code drops below full length, so it stays
                     // visible while the rejected full code remains.
-                    if (code.length < numberOfCeil) {
+                    if (code.length < numberOfCells) {
                         showError = false
                     }
                 }
@@ -135,7 +135,7 @@ fun DefaultOtpTextInput(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                repeat(numberOfCeil) { index ->
+                repeat(numberOfCells) { index ->
                     val isFocus = code.length == index && isInputFocused
                     val char = when {
                         index >= code.length -> ""
@@ -145,12 +145,12 @@ fun DefaultOtpTextInput(
                         modifier = Modifier
                             .size(48.dp)
                             .background(
-                                backgroundColor(secondary, numberOfCeil, showError, code, isFocus),
+                                backgroundColor(secondary, numberOfCells, showError, code, isFocus),
                                 shape = RoundedCornerShape(Defaults.primaryShape)
                             )
                             .border(
                                 1.dp,
-                                borderColor(secondary, numberOfCeil, showError, code, isFocus),
+                                borderColor(secondary, numberOfCells, showError, code, isFocus),
                                 shape = RoundedCornerShape(Defaults.primaryShape)
                             ),
                         contentAlignment = Alignment.Center
@@ -171,7 +171,7 @@ fun DefaultOtpTextInput(
 @Composable
 private fun borderColor(
     secondary: Boolean,
-    numberOfCeil: Int,
+    numberOfCells: Int,
     showError: Boolean,
     code: String,
     isFocus: Boolean
@@ -180,8 +180,8 @@ private fun borderColor(
     // while the code is full.
     return when {
         secondary && isFocus -> Theme.colors.otpSecondaryInputBorderFocusColor
-        secondary && showError && code.length == numberOfCeil -> Theme.colors.otpSecondaryInputBorderErrorColor
-        showError && code.length == numberOfCeil -> Theme.colors.otpInputBorderErrorColor
+        secondary && showError && code.length == numberOfCells -> Theme.colors.otpSecondaryInputBorderErrorColor
+        showError && code.length == numberOfCells -> Theme.colors.otpInputBorderErrorColor
         secondary -> Theme.colors.otpSecondaryInputBorderColor
         isFocus -> Theme.colors.otpInputBorderFocusColor
         else -> Theme.colors.otpInputBorderColor
@@ -191,7 +191,7 @@ private fun borderColor(
 @Composable
 private fun backgroundColor(
     secondary: Boolean,
-    numberOfCeil: Int,
+    numberOfCells: Int,
     showError: Boolean,
     code: String,
     isFocus: Boolean
@@ -199,7 +199,7 @@ private fun backgroundColor(
     // The non-secondary style always uses the primary background. Only the border shows its state.
     return when {
         secondary && isFocus -> Theme.colors.otpSecondaryInputBackgroundFocusColor
-        secondary && showError && code.length == numberOfCeil -> Theme.colors.otpSecondaryInputBackgroundErrorColor
+        secondary && showError && code.length == numberOfCells -> Theme.colors.otpSecondaryInputBackgroundErrorColor
         else -> Theme.colors.primaryBackgroundColor
     }
 }
@@ -209,6 +209,6 @@ private fun backgroundColor(
 @ExperimentalComposeUiApi
 fun PreviewDefaultOtpTextInput() {
     DefaultOtpTextInput(
-        numberOfCeil = 4, isError = false, onDone = {}
+        numberOfCells = 4, isError = false, onDone = {}
     )
 }

@@ -81,7 +81,7 @@ fun DefaultTextInput(
     val text = remember(refresh) { mutableStateOf(value) }
     val interactionSource = remember { MutableInteractionSource() }
     val isInitialCompositionCompleted = remember { mutableStateOf(false) }
-    val passwordUnhidden = remember { mutableStateOf(true) }
+    val isPasswordHidden = remember { mutableStateOf(true) }
     val isError = remember { mutableStateOf(false) }
     val isFieldFocused = interactionSource.collectIsFocusedAsState()
     val focusRequester = remember { FocusRequester() }
@@ -171,11 +171,11 @@ fun DefaultTextInput(
     // The eye tint uses the disabled colour while the text is masked.
     if (trailingIcon == null && password) {
         innerTrailingIcon = {
-            IconButton(onClick = { passwordUnhidden.value = !passwordUnhidden.value }) {
+            IconButton(onClick = { isPasswordHidden.value = !isPasswordHidden.value }) {
                 Icon(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_eye),
                     contentDescription = "eye",
-                    tint = if (passwordUnhidden.value) Theme.colors.disabledIconColor else Theme.colors.focusAccentColor
+                    tint = if (isPasswordHidden.value) Theme.colors.disabledIconColor else Theme.colors.focusAccentColor
                 )
             }
         }
@@ -197,9 +197,9 @@ fun DefaultTextInput(
         innerVisualTransformation = PhoneNumberVisualTransformation()
     }
 
-    // While passwordUnhidden is true the text is masked, and it starts true. Masking overrides the
+    // While isPasswordHidden is true the text is masked, and it starts true. Masking overrides the
     // phone-number transformation.
-    if (password && passwordUnhidden.value) {
+    if (password && isPasswordHidden.value) {
         innerVisualTransformation = PasswordVisualTransformation()
     }
 

@@ -102,7 +102,7 @@ fun OtpEmail(
         Spacer(modifier = Modifier.height(24.dp))
         Row(modifier = Modifier.fillMaxWidth(0.8f), verticalAlignment = Alignment.Top) {
             DefaultOtpTextInput(
-                numberOfCeil = 4,
+                numberOfCells = 4,
                 isError = incorrectCodeError,
                 onDone = onDone
             )

@@ -110,7 +110,7 @@ fun OtpPhone(
             // The entered code is passed straight to onDone; incorrectCodeError only drives the
             // error styling.
             DefaultOtpTextInput(
-                numberOfCeil = 4,
+                numberOfCells = 4,
                 isError = incorrectCodeError,
                 onDone = onDone
             )

@@ -107,7 +107,7 @@ fun UpdatePhoneNumber(
 
                     // Takes a 4-character code; onDone passes the entered code to the caller.
                     DefaultOtpTextInput(
-                        numberOfCeil = 4,
+                        numberOfCells = 4,
                         isError = error,
                         onDone = onDone
                     )
