@@ -139,7 +139,7 @@ fun DevModeScreen(navController: NavController) {
             val params = account.params.clone()
             params.expires = expiration
             account.params = params
-            accounts.add(account.toDevSipAccount().copy(phoneNumber = name, passworda = password))
+            accounts.add(account.toDevSipAccount().copy(phoneNumber = name, password = password))
         }
     }
 }
@@ -149,9 +149,9 @@ private fun Account.toDevSipAccount(): SipAccount {
     return SipAccount(
         phoneNumber = identity?.username ?: "",
         accountSip = identity?.asStringUriOnly() ?: "",
-        usernamea = identity?.username ?: "",
-        domaina = params.domain ?: "",
+        username = identity?.username ?: "",
+        domain = params.domain ?: "",
         expiration = params.expires,
-        porta = params.serverAddress?.port ?: 0,
+        port = params.serverAddress?.port ?: 0,
     )
 }

@@ -119,11 +119,11 @@ fun AccountDetails(account: SipAccount) {
         Text("Детали учетной записи")
         Spacer(modifier = Modifier.height(16.dp))
         DetailItem("Номер телефона", account.accountSip)
-        DetailItem("Имя пользователя", account.usernamea)
-        DetailItem("Домен", account.domaina)
-        DetailItem("Пароль", account.passworda)
+        DetailItem("Имя пользователя", account.username)
+        DetailItem("Домен", account.domain)
+        DetailItem("Пароль", account.password)
         DetailItem("Истечение срока", account.expiration.toString())
-        DetailItem("Порт", account.porta.toString())
+        DetailItem("Порт", account.port.toString())
         DetailItem("Транспорт", account.transport.name)
         DetailItem("Параметры контакта", account.contactParameters)
         DetailItem("Пользовательский агент", account.userAgent)
@@ -208,21 +208,21 @@ fun RegisterAccount(login: ((String, String, Int, String) -> Unit), onDismiss: (
     val layout = LinearLayout(context)
     layout.orientation = LinearLayout.VERTICAL
 
-    val input1 = EditText(context)
-    input1.hint = "Название или номер"
-    layout.addView(input1)
+    val nameInput = EditText(context)
+    nameInput.hint = "Название или номер"
+    layout.addView(nameInput)
 
-    val input2 = EditText(context)
-    input2.hint = "Пользователь SIP"
-    layout.addView(input2)
+    val usernameInput = EditText(context)
+    usernameInput.hint = "Пользователь SIP"
+    layout.addView(usernameInput)
 
-    val input3 = EditText(context)
-    input3.hint = "Пароль"
-    layout.addView(input3)
+    val passwordInput = EditText(context)
+    passwordInput.hint = "Пароль"
+    layout.addView(passwordInput)
 
-    val input4 = EditText(context)
-    input4.hint = "Срок действия"
-    layout.addView(input4)
+    val expirationInput = EditText(context)
+    expirationInput.hint = "Срок действия"
+    layout.addView(expirationInput)
 
     builder.setView(layout)
 
@@ -230,13 +230,13 @@ fun RegisterAccount(login: ((String, String, Int, String) -> Unit), onDismiss: (
     // the open dialog.
     builder.setPositiveButton("Зарегистрировать") { dialog, which ->
 
-        val name = input1.text.toString()
-        val username = input2.text.toString()
-        val password = input3.text.toString()
+        val name = nameInput.text.toString()
+        val username = usernameInput.text.toString()
+        val password = passwordInput.text.toString()
         // Blank or non-numeric expiration text becomes 0 instead of failing. The login arguments
         // go in the order username, password, expiration, name, not in the order the fields
         // appear.
-        val expiration = input4.text.toString().toIntOrNull() ?: 0
+        val expiration = expirationInput.text.toString().toIntOrNull() ?: 0
         login(username, password, expiration, name)
 
     }
