@@ -83,13 +83,13 @@ fun Assistent(headerTitle: String?, navController: NavController, sharedViewMode
         }
     ) {
         VoiceAssistantScreen(
-            onPhoneMain = viewState.mainPhone,
+            mainPhone = viewState.mainPhone,
             onRemoveNumber = viewModel::removeNumberFromBlacklist,
             onAddNumber = viewModel::addNumberToBlacklist,
             blacklist = viewState.blacklist,
-            assintanData = viewState.assintanData,
+            assistantData = viewState.assistantData,
             onUpdateAssistantMode = viewModel::updateAssistantMode,
-            isAssistantEnabled = viewState.assintanData.any { it.phoneNumber == viewState.mainPhone && it.isAssistantEnabled },
+            isAssistantEnabled = viewState.assistantData.any { it.phoneNumber == viewState.mainPhone && it.isAssistantEnabled },
             onToggleAssistant = viewModel::toggleAssistantEnabled
         )
     }
@@ -97,11 +97,11 @@ fun Assistent(headerTitle: String?, navController: NavController, sharedViewMode
 
 @Composable
 fun VoiceAssistantScreen(
-    onPhoneMain: String,
+    mainPhone: String,
     onRemoveNumber: (String) -> Unit,
     onAddNumber: (String) -> Unit,
     blacklist: List<String>,
-    assintanData: List<AssistantData>,
+    assistantData: List<AssistantData>,
     onUpdateAssistantMode: (Boolean) -> Unit,
     isAssistantEnabled: Boolean,
     onToggleAssistant: (Boolean) -> Unit
@@ -165,10 +165,10 @@ fun VoiceAssistantScreen(
         ) {
             AssistantSettings(
                 onRemoveNumber = onRemoveNumber,
-                onPhoneMain = onPhoneMain,
+                mainPhone = mainPhone,
                 onAddNumber = onAddNumber,
                 blacklist = blacklist,
-                assintanData = assintanData,
+                assistantData = assistantData,
                 onUpdateAssistantMode = onUpdateAssistantMode
             )
         }
@@ -178,18 +178,18 @@ fun VoiceAssistantScreen(
 @Composable
 fun AssistantSettings(
     onRemoveNumber: (String) -> Unit,
-    onPhoneMain: String,
+    mainPhone: String,
     onAddNumber: (String) -> Unit,
     blacklist: List<String>,
-    assintanData: List<AssistantData>,
+    assistantData: List<AssistantData>,
     onUpdateAssistantMode: (Boolean) -> Unit,
 ) {
     // The entry is matched to the main phone by exact string equality. With no match,
-    // assistantData is null and every mode check below reads as "not selected".
-    val assistantData = assintanData.firstOrNull { it.phoneNumber == onPhoneMain }
+    // mainPhoneEntry is null and every mode check below reads as "not selected".
+    val mainPhoneEntry = assistantData.firstOrNull { it.phoneNumber == mainPhone }
     // A null entry counts as false here, so the blacklist stays hidden until an entry with the
     // flag set to true exists.
-    val isOnlyContact = assistantData?.onlyContactOrNotDisturb == true
+    val isOnlyContact = mainPhoneEntry?.onlyContactOrNotDisturb == true
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -206,7 +206,7 @@ fun AssistantSettings(
             // Compares with false rather than negating. With no matching entry neither radio
             // button is selected, instead of this one being selected by default.
             DefaultRadioButton(
-                selected = assistantData?.onlyContactOrNotDisturb == false,
+                selected = mainPhoneEntry?.onlyContactOrNotDisturb == false,
                 onClick = { onUpdateAssistantMode.invoke(false) }
             )
             Spacer(modifier = Modifier.width(8.dp))
@@ -215,7 +215,7 @@ fun AssistantSettings(
         Spacer(modifier = Modifier.height(8.dp))
         Row(verticalAlignment = Alignment.Top) {
             DefaultRadioButton(
-                selected = assistantData?.onlyContactOrNotDisturb == true,
+                selected = mainPhoneEntry?.onlyContactOrNotDisturb == true,
                 onClick = {
                     onUpdateAssistantMode.invoke(true)
                 }
@@ -247,7 +247,7 @@ fun AssistantSettings(
 }
 
 @Composable
-fun AssistantSettingsa(viewModel: AssistantViewModel) {
+fun AssistantVoiceSettings(viewModel: AssistantViewModel) {
     // The initial value must equal one of the labels in voices exactly, or no voice row shows as
     // selected. This choice lives only in remembered state and is lost when the composable leaves
     // composition.

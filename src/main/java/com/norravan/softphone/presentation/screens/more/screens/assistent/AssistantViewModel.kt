@@ -108,7 +108,7 @@ class AssistantViewModel @Inject constructor(
 
     fun toggleAssistantEnabled(value: Boolean) {
         viewModelScope.launch {
-            val assistantData = _viewState.value?.assintanData ?: emptyList()
+            val assistantData = _viewState.value?.assistantData ?: emptyList()
             // When no phone number matches mainPhone, the entry is stored with an empty user name.
             val user =
                 _viewState.value?.phoneNumbers?.firstOrNull { it.phoneNumber == _viewState.value?.mainPhone }
@@ -124,20 +124,20 @@ class AssistantViewModel @Inject constructor(
             )
             // Filtering out the current number before appending keeps one entry per phone number
             // and moves the updated entry to the end, e.g. [A, B] updated for A becomes [B, A'].
-            val newAAssistantData = assistantData.filter {
+            val newAssistantData = assistantData.filter {
                 it.phoneNumber != newData.phoneNumber
             } + newData
-            Log.d("datosGuardados", "newData {${newAAssistantData}}")
+            Log.d("datosGuardados", "newData {${newAssistantData}}")
             _viewState.value =
                 _viewState.value?.copy(
-                    assintanData = newAAssistantData
+                    assistantData = newAssistantData
                 )
         }
     }
 
     fun updateAssistantMode(isNotDisturb: Boolean) {
         viewModelScope.launch {
-            val assistantData = _viewState.value?.assintanData ?: emptyList()
+            val assistantData = _viewState.value?.assistantData ?: emptyList()
             val user =
                 _viewState.value?.phoneNumbers?.firstOrNull { it.phoneNumber == _viewState.value?.mainPhone }
             // Carries over the enabled flag for the current number. It is false when that number
@@ -156,7 +156,7 @@ class AssistantViewModel @Inject constructor(
             } + newData
             _viewState.value =
                 _viewState.value?.copy(
-                    assintanData = newAssistantData
+                    assistantData = newAssistantData
                 )
         }
     }

@@ -10,7 +10,7 @@ data class AssistantViewState(
     val mainPhone: String = "",
     val userName: String = "",
     val defaultMessage: String = "",
-    val assintanData: List<AssistantData> = emptyList(),
+    val assistantData: List<AssistantData> = emptyList(),
     // BlackList
     val blacklist: List<String> = emptyList(),
 )
