@@ -104,7 +104,7 @@ fun NavGraphBuilder.smsGraph(
             val number = entry.arguments?.getString("number") ?: ""
             val name = entry.arguments?.getString("name") ?: ""
             SmsMessagesForOneNumber(
-                scrNumber = entry.arguments?.getString("did") ?: "",
+                srcNumber = entry.arguments?.getString("did") ?: "",
                 dstNumber = number,
                 contactName = if (name == number) "" else name,
                 goBack = navController::navigateUp,

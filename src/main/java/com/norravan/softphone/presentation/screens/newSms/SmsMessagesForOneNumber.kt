@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SmsMessagesForOneNumber(
-    scrNumber: String,
+    srcNumber: String,
     dstNumber: String,
     contactName: String,
     goBack: () -> Boolean,
@@ -86,9 +86,9 @@ fun SmsMessagesForOneNumber(
 
     // Init is sent once a source number is known and the view model is still in DEFAULT. It
     // re-runs when initState changes, so later states send nothing.
-    LaunchedEffect(scrNumber, viewModelState.value?.initState) {
-        if (scrNumber.isNotEmpty() && viewModelState.value?.initState == InitStates.DEFAULT) {
-            viewModel.obtainEvent(SmsViewModelEvent.Init(scrNumber))
+    LaunchedEffect(srcNumber, viewModelState.value?.initState) {
+        if (srcNumber.isNotEmpty() && viewModelState.value?.initState == InitStates.DEFAULT) {
+            viewModel.obtainEvent(SmsViewModelEvent.Init(srcNumber))
         }
     }
 
@@ -226,7 +226,7 @@ fun SmsMessagesForOneNumber(
 
                             viewModel.obtainEvent(
                                 event = SmsViewModelEvent.SendP2P(
-                                    scrNumber = scrNumber,
+                                    srcNumber = srcNumber,
                                     dstNumber = dstNumber,
                                     message = message
                                 )

@@ -88,7 +88,7 @@ class SmsViewModel @Inject constructor(
             is SmsViewModelEvent.HandleChangeSmsFetchRange -> changeSmsFetchRange(event.range)
             is SmsViewModelEvent.SetNotification -> _state.value = _state.value?.copy(toastNotificationType = event.notificationType)
             is SmsViewModelEvent.ResetNotification -> _state.value = _state.value?.copy(toastNotificationType = null)
-            is SmsViewModelEvent.SendP2P -> sendP2P(event.scrNumber, event.dstNumber, event.message)
+            is SmsViewModelEvent.SendP2P -> sendP2P(event.srcNumber, event.dstNumber, event.message)
             is SmsViewModelEvent.GetContacts -> getContacts()
             is SmsViewModelEvent.SetGroupedAndFilteredContacts -> _state.value = _state.value?.copy(
                 groupedAndFilteredContacts = event.groupedAndFilteredContacts ?: mapOf()

@@ -25,7 +25,7 @@ sealed class SmsViewModelEvent {
     data class UpdateFilteredContacts(val groupedAndFilteredContacts: Map<Char, List<Contact>>?) :
         SmsViewModelEvent()
 
-    data class SendP2P(val scrNumber: String, val dstNumber: String, val message: String) : SmsViewModelEvent()
+    data class SendP2P(val srcNumber: String, val dstNumber: String, val message: String) : SmsViewModelEvent()
 
     data class SetNotification(val notificationType: ToastNotificationTypes) : SmsViewModelEvent()
     data object ResetNotification : SmsViewModelEvent()

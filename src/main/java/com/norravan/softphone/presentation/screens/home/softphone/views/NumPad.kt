@@ -354,19 +354,19 @@ fun NumPad(
         ) {
             // The first three lines of keys hold the digits 1 to 9. The fourth line, built
             // separately, holds "*", "0" and "#".
-            for (column in 1..3) {
+            for (row in 1..3) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top,
                 ) {
-                    for (row in 1..3) {
+                    for (column in 1..3) {
                         // Maps the two loop counters to the key label, so the grid reads 1 to 9
                         // left to right and top to bottom. The outer counter picks the line of
                         // keys and the inner one the position in it. For example, 1 and 1 give 3 -
                         // 2 = 1, 2 and 3 give 6 - 0 = 6, and 3 and 3 give 9.
-                        val number = 3 * column - (3 - row)
+                        val number = 3 * row - (3 - column)
 
                         Button(
                             modifier = Modifier
