@@ -196,16 +196,16 @@ class SipCoreManager @Inject constructor(
           // DataStore reads suspend, so the broadcast is sent from the IO scope rather than from
           // the listener thread.
           sipCoreManagerScope.launch {
-            val settings = MainApplication.settingsDataStore.getInBackgroundValue()
+            val isInBackground = MainApplication.settingsDataStore.getInBackgroundValue()
             val pushMode = MainApplication.settingsDataStore.getPushMode().first()
             val isMinimize = isActivityMinimized()
 
             // The background setting wins. Without it, push is chosen only when push mode is on
             // and the main activity is minimized or closed. Every other case reports foreground.
             val actionName = when {
-              settings && pushMode -> RegistrationService.getActionName("push")
-              settings && !pushMode -> RegistrationService.getActionName("foreground")
-              !settings && pushMode && isMinimize -> RegistrationService.getActionName("push")
+              isInBackground && pushMode -> RegistrationService.getActionName("push")
+              isInBackground && !pushMode -> RegistrationService.getActionName("foreground")
+              !isInBackground && pushMode && isMinimize -> RegistrationService.getActionName("push")
               else -> RegistrationService.getActionName("foreground")
             }
 
@@ -375,16 +375,16 @@ class SipCoreManager @Inject constructor(
     if (!core.isNetworkReachable) return
     remoteSipUri = "sip:$phoneNumber@$domain"
     val uuid: String = UUID.randomUUID().toString()
-    val uuidSplit: String = uuid.replace("-", "")
+    val uuidWithoutDashes: String = uuid.replace("-", "")
     // The Call-ID is the dash-free UUID (32 hex chars) plus "@" and the domain, e.g. "<32
     // hex>@example.org". The same string is hashed for X-MD5, so the two headers always belong
     // together.
-    val xMd5 = "$uuidSplit@$domain"
+    val callId = "$uuidWithoutDashes@$domain"
     val md = MessageDigest.getInstance("MD5")
-    val digest = md.digest(xMd5.toByteArray())
+    val digest = md.digest(callId.toByteArray())
     // Each of the 16 MD5 bytes becomes two lowercase hex digits, negative bytes included, giving a
     // 32-character string.
-    val mdString = digest.joinToString("") { "%02x".format(it) }
+    val md5Hex = digest.joinToString("") { "%02x".format(it) }
     val remoteAddress: Address = Factory.instance().createAddress(remoteSipUri) ?: return
     val params = core.createCallParams(null) ?: return
 
@@ -392,8 +392,8 @@ class SipCoreManager @Inject constructor(
       params.isLowBandwidthEnabled = true
     }
 
-    params.addCustomHeader("X-MD5", mdString)
-    params.addCustomHeader("Call-ID", xMd5)
+    params.addCustomHeader("X-MD5", md5Hex)
+    params.addCustomHeader("Call-ID", callId)
     params.mediaEncryption = MediaEncryption.None
 
     currentCall = core.inviteAddressWithParams(remoteAddress, params)

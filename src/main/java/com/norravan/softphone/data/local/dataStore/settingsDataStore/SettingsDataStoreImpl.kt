@@ -102,12 +102,12 @@ class SettingsDataStoreImpl @Inject constructor(@ApplicationContext private val 
 
     override suspend fun getIsBetaWarningAccept(): Boolean {
         // Unlike the language and ringtone readers, a read failure here propagates to the caller.
-        return context.datastore.data.first()[BETA_WARNiNG_KEY] ?: false
+        return context.datastore.data.first()[BETA_WARNING_KEY] ?: false
     }
 
     override suspend fun setIsBetaWarningAccept(value: Boolean) {
         context.datastore.edit {
-            it[BETA_WARNiNG_KEY] = value
+            it[BETA_WARNING_KEY] = value
         }
     }
 
@@ -171,7 +171,7 @@ class SettingsDataStoreImpl @Inject constructor(@ApplicationContext private val 
      * values unreadable under the new key.
      */
     companion object {
-        private val BETA_WARNiNG_KEY = booleanPreferencesKey("is_beta_warning")
+        private val BETA_WARNING_KEY = booleanPreferencesKey("is_beta_warning")
         private val THEME_KEY = stringPreferencesKey("app_theme")
         private val IN_BACKGROUND_KEY = booleanPreferencesKey("is_background")
         private val SELECTED_LANG_KEY = stringPreferencesKey("selected_language")
