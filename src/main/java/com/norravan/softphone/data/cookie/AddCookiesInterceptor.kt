@@ -16,11 +16,11 @@ class AddCookiesInterceptor @Inject constructor(private val authDataStore: AuthD
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the calling thread until the stored cookies are read.
-        val preferences = runBlocking { authDataStore.getCookies() }
+        val cookies = runBlocking { authDataStore.getCookies() }
 
         val builder: Request.Builder = chain.request().newBuilder()
         // One Cookie header per stored string; an empty set leaves the request unchanged.
-        for (cookie in preferences) {
+        for (cookie in cookies) {
             builder.addHeader("Cookie", cookie)
         }
 

@@ -57,13 +57,13 @@ class SipRepositoryImpl @Inject constructor(
         return try {
             // The backslash keeps "$eq" as literal text rather than a Kotlin template, so user 42
             // gives "userId||$eq||42".
-            val f = "userId||\$eq||$userId"
+            val userFilter = "userId||\$eq||$userId"
             // The cache is read before the network call so that the recovery branches below can
             // fall back to it.
             val cachedSipAccount = sipDataStore.getSipAccountsForCurrentAccount(accountId).map {
                 it.toSipAccount()
             }
-            val response = vpbxApi.getSipDevicesForAccount(f)
+            val response = vpbxApi.getSipDevicesForAccount(userFilter)
 
             if (response.isSuccessful) {
                 // A missing body makes !! throw, which the catch below turns into a failure.

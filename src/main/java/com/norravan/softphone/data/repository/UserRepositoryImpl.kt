@@ -57,26 +57,26 @@ class UserRepositoryImpl @Inject constructor(
                     val authInfoBody = authInfoResp.body()!!
                     if (authInfoBody.ok) {
                         val userInfo = userInfoBody.result
-                        val currentContract = authInfoBody.result
+                        val authInfo = authInfoBody.result
 
                         val user = User(
                             id = userInfo.userId,
-                            selectedContractId = currentContract.currentContract.contractId.toString(),
+                            selectedContractId = authInfo.currentContract.contractId.toString(),
                             selectedAccount = Account(
-                                id = currentContract.currentAccount.accountId.toString(),
-                                credit = currentContract.currentAccount.credit,
-                                balance = currentContract.currentAccount.balance,
-                                currency = currentContract.currentAccount.currency
+                                id = authInfo.currentAccount.accountId.toString(),
+                                credit = authInfo.currentAccount.credit,
+                                balance = authInfo.currentAccount.balance,
+                                currency = authInfo.currentAccount.currency
                             ),
                             defaultAccountId = userInfo.accountId,
                             fullName = userInfo.fullName ?: "",
                             contragent = Contragent(
-                                id = currentContract.currentContract.contragent.contragentId.toString(),
-                                shortName = currentContract.currentContract.contragent.shortName ?: "",
+                                id = authInfo.currentContract.contragent.contragentId.toString(),
+                                shortName = authInfo.currentContract.contragent.shortName ?: "",
                                 verificationStatus = VerificationStatuses.from(
-                                    currentContract.currentContract.contragent.status
+                                    authInfo.currentContract.contragent.status
                                 ),
-                                orgType = OrgTypes.from(currentContract.currentContract.contragent.orgType)
+                                orgType = OrgTypes.from(authInfo.currentContract.contragent.orgType)
                             ),
                             email = userInfo.email,
                             phone = userInfo.phone,

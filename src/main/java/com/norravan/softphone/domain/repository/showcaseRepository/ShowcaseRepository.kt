@@ -102,8 +102,8 @@ class ShowcaseRepository @Inject constructor(private val shopApi: ShopApi) {
                             Country(
                                 countryCode = country.countryCode,
                                 countryTitle = country.countryTitle,
-                                ndcTypes = country.ndcTypeIds.map { dto ->
-                                    NdcTypes.from(dto) ?: NdcTypes.UNKNOWN
+                                ndcTypes = country.ndcTypeIds.map { ndcTypeId ->
+                                    NdcTypes.from(ndcTypeId) ?: NdcTypes.UNKNOWN
                                 }.filterNot { it == NdcTypes.FREEPHONE }
                             )
                         }

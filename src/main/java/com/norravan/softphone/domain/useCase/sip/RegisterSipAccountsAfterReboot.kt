@@ -16,9 +16,9 @@ class RegisterSipAccountsAfterReboot @Inject constructor(
         // Each step runs only after the previous one succeeds. onSuccess and onFailure are inline,
         // so each return exits invoke directly. Every failure, including a null cached account,
         // gives the same "failed" message.
-        userRepository.getDefaultAccountFromCache().onSuccess { sipAccount ->
-            if (sipAccount == null) return Result.failure(Exception("failed"))
-            sipRepository.registerSipAccountsInPushAfterReboot(sipAccount).onSuccess {
+        userRepository.getDefaultAccountFromCache().onSuccess { defaultAccountId ->
+            if (defaultAccountId == null) return Result.failure(Exception("failed"))
+            sipRepository.registerSipAccountsInPushAfterReboot(defaultAccountId).onSuccess {
                 appRepository.getIsNativeCallingView().onSuccess {
                     // first() suspends until the setting flow emits, then reads only that first
                     // value.

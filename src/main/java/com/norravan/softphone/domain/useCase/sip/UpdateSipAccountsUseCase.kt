@@ -13,20 +13,20 @@ class UpdateSipAccountsUseCase @Inject constructor(
     override suspend fun invoke(param: List<SipAccount>): Result<Unit> {
         // first() throws NoSuchElementException on an empty list; the account id of the first
         // entry is used for the whole list.
-        val userId = param.first().accountId
+        val accountId = param.first().accountId
         val isHaveCurrentAccount = param.filter { it.isEnabled }.any{ it.isCurrent }
         if(isHaveCurrentAccount)
-            return sipRepository.updateSipAccounts(param, userId)
+            return sipRepository.updateSipAccounts(param, accountId)
         else
         {
             // No enabled account is current: make the first enabled one current
-            val firstEnabledItemId = param.indexOfFirst { it.isEnabled }
+            val firstEnabledIndex = param.indexOfFirst { it.isEnabled }
             // If no account is enabled, the index is -1, so every account ends up with isCurrent
             // false.
             val newSipAccountsList = param.mapIndexed { index, sipAccount ->
-                sipAccount.copy(isCurrent = index == firstEnabledItemId)
+                sipAccount.copy(isCurrent = index == firstEnabledIndex)
             }
-            return sipRepository.updateSipAccounts(newSipAccountsList, userId)
+            return sipRepository.updateSipAccounts(newSipAccountsList, accountId)
         }
     }
 }

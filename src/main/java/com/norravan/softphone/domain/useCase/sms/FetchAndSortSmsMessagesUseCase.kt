@@ -50,10 +50,10 @@ class FetchAndSortSmsMessagesUseCase @Inject constructor(
             }
             .sortedByDescending {
                 // A sent time that parses to null sorts as 0, after every dated message.
-                convertSmsTimeToLong(it.sentTime)?.time ?: 0L
+                parseSmsTime(it.sentTime)?.time ?: 0L
             }
             .map {
-                val sentTime = convertSmsTimeToLong(it.sentTime)!!.time
+                val sentTime = parseSmsTime(it.sentTime)!!.time
                 it.copy(sentTime = convertLongToSmsTime(sentTime))
             }
             .groupBy { smsMessage ->
@@ -85,7 +85,7 @@ class FetchAndSortSmsMessagesUseCase @Inject constructor(
     /**
      * English day and month names, so parsing does not depend on the device language.
      */
-    private fun convertSmsTimeToLong(sentTime: String): Date? {
+    private fun parseSmsTime(sentTime: String): Date? {
         return SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH).parse(sentTime)
     }
 }
