@@ -68,8 +68,8 @@ fun BottomNavigationNavHost(
     val navBackStackEntry by controller.currentBackStackEntryAsState()
     // Not observed as state; it is refreshed because a back stack change recomposes through
     // navBackStackEntry.
-    val previousBackStackEntry = controller.previousBackStackEntry?.destination
-    val currentGraphRoute = navBackStackEntry?.destination
+    val previousDestination = controller.previousBackStackEntry?.destination
+    val currentDestination = navBackStackEntry?.destination
     val screensWithoutBottomNavigation: List<Screen> = listOf(
         SmsScreens.SendNewSms,
         SmsScreens.SmsMessagesForOneNumber,
@@ -106,7 +106,7 @@ fun BottomNavigationNavHost(
             (view.context as Activity).window.statusBarColor = originalStatusBarColor
         }
     }
-    BackPressHandler(viewModel, currentGraphRoute?.route, HomeScreens.Softphone.route)
+    BackPressHandler(viewModel, currentDestination?.route, HomeScreens.Softphone.route)
     DeepLinkHandler(deeplink, controller, onConsumeDeeplink)
     Scaffold(
         modifier = Modifier.pointerInput(Unit) {
@@ -117,16 +117,16 @@ fun BottomNavigationNavHost(
             )
         },
         bottomBar = {
-            val shouldShowNavBar = currentGraphRoute == null || screensWithoutBottomNavigation.none {
+            val shouldShowNavBar = currentDestination == null || screensWithoutBottomNavigation.none {
                 // Compares only the route text before the first "/", so a route with arguments
                 // such as "x/{id}" is matched as "x". Matching uses contains, so any screen route
                 // holding that text hides the bar.
                 it.route.contains(
-                    currentGraphRoute.route?.split("/")
+                    currentDestination.route?.split("/")
                         ?.first().toString(),
                 )
             }
-            BottomNavigationBar(currentGraphRoute, shouldShowNavBar, viewModel.isDarkTheme(), controller)
+            BottomNavigationBar(currentDestination, shouldShowNavBar, viewModel.isDarkTheme(), controller)
         },
         containerColor = Theme.colors.primaryBackgroundColor,
     ) { scaffoldPadding ->
@@ -138,7 +138,7 @@ fun BottomNavigationNavHost(
             // as UserViewModel.
             homeGraph(controller, owner, scaffoldPadding)
             contactGraph(controller, owner, scaffoldPadding)
-            smsGraph(controller, owner, scaffoldPadding, previousBackStackEntry)
+            smsGraph(controller, owner, scaffoldPadding, previousDestination)
             composable(route = BottomNavigationScreens.History.route) {
                 History(scaffoldPadding, owner)
             }

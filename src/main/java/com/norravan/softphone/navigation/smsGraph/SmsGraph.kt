@@ -32,9 +32,9 @@ fun NavGraphBuilder.smsGraph(
     navController: NavHostController,
     viewModelStoreOwner: ViewModelStoreOwner,
     bottomNavigationPadding: PaddingValues,
-    previousBackStackEntry: NavDestination?,
+    previousDestination: NavDestination?,
 ) {
-    val isCurrentGraph = previousBackStackEntry?.hierarchy?.any {
+    val isCurrentGraph = previousDestination?.hierarchy?.any {
         it.route == BottomNavigationScreens.SmsGraph.route
     } == true
 

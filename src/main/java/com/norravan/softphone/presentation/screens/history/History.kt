@@ -74,7 +74,7 @@ fun History(
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // The system navigation bar inset, kept apart from the parameter, which is the app's bottom
     // navigation padding.
-    val bottomNavigationPadding2 = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+    val navigationBarInset = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
     val coroutineScope = rememberCoroutineScope()
 
     // Bottom sheet properties
@@ -101,7 +101,7 @@ fun History(
             // The offset pushes content down by the status bar height, so both that height and the
             // navigation bar inset are added to keep the bottom items visible.
             SipAccountsSelector(
-                bottomPadding = statusBarPadding + bottomNavigationPadding2,
+                bottomPadding = statusBarPadding + navigationBarInset,
                 sipAccounts = sipAccountSelectorState.value?.sipAccountsMapWithFormattedDids?.filter { it.value.isEnabled } ?: emptyMap(),
                 onSelect = {
                     sipViewModel.obtainEvent(SipViewModelEvent.OnChangeCurrentSipAccount(it))

@@ -110,7 +110,7 @@ fun AllSms(
         rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val isSheetOpen = rememberSaveable { mutableStateOf(false) }
 
-    val phonePermissionState = rememberPermissionState("android.permission.READ_CONTACTS")
+    val contactsPermissionState = rememberPermissionState("android.permission.READ_CONTACTS")
 
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing.value,
@@ -200,7 +200,7 @@ fun AllSms(
     // The constant key makes this request run once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(key1 = null) {
-        phonePermissionState.launchPermissionRequest()
+        contactsPermissionState.launchPermissionRequest()
     }
 
     ToastNotificationResolver(
@@ -325,7 +325,7 @@ fun AllSms(
             DefaultHeader(
                 isDarkTheme = viewModel.isDarkTheme(),
                 centerItem = {
-                    allSmsHeaderStart(
+                    allSmsHeaderCenter(
                         sipState = sipState,
                         viewModel = viewModel,
                         isSheetOpen = isSheetOpen,
@@ -415,7 +415,7 @@ fun AllSms(
  * The middle of the header: the current number, which opens the number selector when tapped.
  */
 @Composable
-private fun BoxScope.allSmsHeaderStart(
+private fun BoxScope.allSmsHeaderCenter(
     sipState: State<SipViewModelState?>,
     viewModel: SmsViewModel,
     isSheetOpen: MutableState<Boolean>,

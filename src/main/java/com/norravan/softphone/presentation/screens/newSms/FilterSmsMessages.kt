@@ -12,19 +12,19 @@ internal suspend fun filterSmsMessages(
     // result.
     val currentState = viewState.value ?: return null
     val allSms = currentState.smsMessagesMap ?: return null
-    val lower = query.trim()
+    val trimmedQuery = query.trim()
 
     // Keeps non-empty lists where any message matches the query ignoring case, by the other
     // party's number, the contact name or the text. A blank query keeps every non-empty list.
     return allSms.filter { (_, list) ->
         list.isNotEmpty() && (
                 list.any { sms ->
-                    (if (sms.direction == SmsDirections.OUTGOING) sms.dstNumber else sms.srcNumber).contains(lower, ignoreCase = true)
+                    (if (sms.direction == SmsDirections.OUTGOING) sms.dstNumber else sms.srcNumber).contains(trimmedQuery, ignoreCase = true)
                 }
                         || list.any { sms ->
-                    sms.contact?.displayName?.contains(lower, ignoreCase = true) == true
+                    sms.contact?.displayName?.contains(trimmedQuery, ignoreCase = true) == true
                 }
-                        || list.any { sms -> sms.message.contains(lower, ignoreCase = true) }
+                        || list.any { sms -> sms.message.contains(trimmedQuery, ignoreCase = true) }
                 )
     }
 }

@@ -81,8 +81,8 @@ fun NewSms(
                     val queryInLower = query.lowercase()
                     // Groups left with no matching contacts are dropped, so a query nobody matches
                     // gives an empty map.
-                    state.value?.groupedContacts?.mapValues { contactMutableList ->
-                        contactMutableList.value.filter {
+                    state.value?.groupedContacts?.mapValues { group ->
+                        group.value.filter {
                             // Case-insensitive substring match on the name, or a match in the
                             // digits of the phone number.
                             it.displayName.lowercase().contains(queryInLower) || it.phones.any { phone -> phone.filter { c -> c.isDigit() }.contains(queryInLower) }

@@ -184,7 +184,7 @@ class SmsViewModel @Inject constructor(
                 // The conversation with the new message moves to the top, an existing one leaving
                 // its old place, as conversations are newest first. If there is no map at all, the
                 // result is an empty map.
-                val newState = if (_state.value?.smsMessagesMap?.containsKey(to) == true) {
+                val newSmsMessagesMap = if (_state.value?.smsMessagesMap?.containsKey(to) == true) {
                     // обновление существующей переписки
                     _state.value?.smsMessagesMap?.let { mapOf(to to updatedMessageList) + (it - to) }
                 } else if (_state.value?.smsMessagesMap?.containsKey(to) == false) {
@@ -197,7 +197,7 @@ class SmsViewModel @Inject constructor(
                 // LiveData.value may only be set on the main thread, so the switch is made before
                 // assigning.
                 withContext(Dispatchers.Main) {
-                    _state.value = newState?.let { _state.value?.copy(smsMessagesMap = newState) }
+                    _state.value = newSmsMessagesMap?.let { _state.value?.copy(smsMessagesMap = newSmsMessagesMap) }
                 }
                 // The send request starts one second after the pending message appears in the
                 // state.

@@ -190,7 +190,7 @@ class ShowcaseViewModel @Inject constructor(
             delay(400)
             // Paging wraps around. With page 3 and maxPage 3 the next request is page 1; with page
             // 2 it is page 3.
-            val currentPage =
+            val nextPage =
                 if (_viewState.value?.phoneNumbers?.page == _viewState.value?.phoneNumbers?.maxPage) {
                     1
                 } else {
@@ -203,7 +203,7 @@ class ShowcaseViewModel @Inject constructor(
                 cityId = _viewState.value?.selectedCity?.id,
                 ndcType = _viewState.value!!.selectedNdcType,
                 beauty = _viewState.value!!.selectedBeauty,
-                page = currentPage
+                page = nextPage
             )
             setLoading(isLoading = false)
         }

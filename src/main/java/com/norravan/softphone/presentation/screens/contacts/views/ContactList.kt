@@ -72,7 +72,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
     }
     val rusList = mutableSetOf<String>()
     val engList = mutableSetOf<String>()
-    val numberList = mutableSetOf<String>()
+    val otherLetterList = mutableSetOf<String>()
     alphaBetaList.forEach {
         // Each entry is a single character, so the anchored class only tests which range that
         // character falls in.
@@ -81,7 +81,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
         } else if (it.contains("^[a-zA-Z]".toRegex())) {
             engList.add(it)
         } else {
-            numberList.add(it)
+            otherLetterList.add(it)
         }
     }
     val fullAlphaBet = rusList.map {title->
@@ -103,7 +103,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
         )
     }.sortedBy {
         it.title
-    } + numberList.map {
+    } + otherLetterList.map {
         SectionListItem(
             title = it,
             data = contactList.filter { contact->

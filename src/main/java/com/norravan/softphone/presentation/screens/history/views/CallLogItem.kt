@@ -182,7 +182,7 @@ fun CallLogItem(
 @Preview
 @Composable
 fun PreviewCallLogItem() {
-    val callLog1 = CallLog(
+    val sampleCallLog = CallLog(
         id = "call_log_id",
         direction = CallDirections.OUTGOING,
         formattedFrom = "1234567890",
@@ -204,6 +204,6 @@ fun PreviewCallLogItem() {
     // placeholder avatar.
     CallLogItem(
         isDarkTheme = false,
-        callLog = callLog1,
+        callLog = sampleCallLog,
     ) {}
 }

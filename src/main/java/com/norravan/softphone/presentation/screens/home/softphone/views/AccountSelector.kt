@@ -109,7 +109,7 @@ fun AccountItem(
 ) {
 
     val currencySymbol = Utils.getCurrencySymbol(currency)
-    val balance = if (balance.isNotEmpty()) String.format("%.2f", balance.toDouble()) else ""
+    val formattedBalance = if (balance.isNotEmpty()) String.format("%.2f", balance.toDouble()) else ""
     // Dialog state is remembered per item, so each account row opens its own confirmation.
     val openDialog = remember { mutableStateOf(false) }
 
@@ -178,7 +178,7 @@ fun AccountItem(
                     )
                 }
                 Text(
-                    text = "$balance $currencySymbol",
+                    text = "$formattedBalance $currencySymbol",
                     color = Theme.colors.primaryTextColor,
                     style = Theme.typography.medium14
                 )
