@@ -106,25 +106,25 @@ class NativeCallService : Hilt_NativeCallService() {
         // From Android 12 the foreground service type is passed explicitly
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Id 2 is reused on every start, so a later call replaces the same notification.
-            startForeground(2, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
+            startForeground(NotificationsManager.CALL_SERVICE_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
         } else {
-            startForeground(2, notification)
+            startForeground(NotificationsManager.CALL_SERVICE_NOTIFICATION_ID, notification)
         }
     }
 
     private fun showCallNativeScreenPendingIntent(): PendingIntent {
         // Create an intent for the BroadcastReceiver
-        val previousActivityIntent =
+        val showInCallScreenIntent =
             Intent(this, PressOnNativeCallServiceNotificationReceiver::class.java)
         // The PendingIntent is immutable and always uses request code 0, so its extras cannot be
         // changed by whoever sends it.
-        previousActivityIntent.putExtra("channelId", "calls_service_channel")
+        showInCallScreenIntent.putExtra("channelId", "calls_service_channel")
 
         // Create a PendingIntent that will broadcast the intent
         val broadcastIntent = PendingIntent.getBroadcast(
             this,
             0,
-            previousActivityIntent,
+            showInCallScreenIntent,
             PendingIntent.FLAG_IMMUTABLE
         )
 

@@ -187,7 +187,7 @@ class RegistrationService: Hilt_RegistrationService() {
                     // it replaces the text of the ongoing foreground notification instead of
                     // adding a second one.
                     ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                        1,
+                        NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                         NotificationsManager.networkError(applicationContext, mainActivityPendingIntent())
                     )
                     lastAction = intent.action
@@ -234,19 +234,19 @@ class RegistrationService: Hilt_RegistrationService() {
                     when (intent.action) {
                         getActionName(ACTION_FOREGROUND) -> {
                             ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                                1,
+                                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                                 NotificationsManager.foreground(applicationContext, mainActivityPendingIntent())
                             )
                         }
                         getActionName(ACTION_PUSH) -> {
                             ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                                1,
+                                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                                 NotificationsManager.push(applicationContext, mainActivityPendingIntent())
                             )
                         }
                         getActionName(ACTION_CONNECTION_ERROR) -> {
                             ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                                1,
+                                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                                 NotificationsManager.notificationConnectionError(
                                     applicationContext,
                                     mainActivityPendingIntent()
@@ -258,7 +258,7 @@ class RegistrationService: Hilt_RegistrationService() {
                         getActionName(ACTION_SWITCHING_PUSH) -> {
                             sipCoreManager.enterPushMode()
                             ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                                1,
+                                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                                 NotificationsManager.registrationInProgress(
                                     applicationContext,
                                     mainActivityPendingIntent()
@@ -267,7 +267,7 @@ class RegistrationService: Hilt_RegistrationService() {
                         }
                         getActionName(ACTION_IN_PROGRESS) -> {
                             ContextCompat.getSystemService(this@RegistrationService, NotificationManager::class.java)!!.notify(
-                                1,
+                                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                                 NotificationsManager.registrationInProgress(
                                     applicationContext,
                                     mainActivityPendingIntent()
@@ -327,7 +327,7 @@ class RegistrationService: Hilt_RegistrationService() {
         lastAction = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             startForeground(
-                1,
+                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                 NotificationsManager.registrationInProgress(
                     applicationContext,
                     mainActivityPendingIntent()
@@ -336,7 +336,7 @@ class RegistrationService: Hilt_RegistrationService() {
             )
         } else {
             startForeground(
-                1,
+                NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                 NotificationsManager.registrationInProgress(
                     applicationContext,
                     mainActivityPendingIntent()
@@ -371,7 +371,7 @@ class RegistrationService: Hilt_RegistrationService() {
                         this@RegistrationService,
                         NotificationManager::class.java
                     )!!.notify(
-                        1,
+                        NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID,
                         NotificationsManager.notificationConnectionError(
                             applicationContext,
                             mainActivityPendingIntent()

@@ -30,8 +30,8 @@ class NotificationDismissedReceiver : Hilt_NotificationDismissedReceiver() {
         // call notification returns only while a call is active. Its tap opens CallsActivity under
         // OwnCallService, and otherwise the native call screen broadcast.
         when (channelId) {
-            "calls_service_channel" -> if (RegistrationService.isCallActive) notificationManager.notify(2, NotificationsManager.callInProcess(context, if (OwnCallService.isCallOwnServiceActive()) callsActivityPendingIntent(context) else showCallNativeScreenPendingIntent(context)))
-            "registration_service_channel" -> notificationManager.notify(1, getRegistrationNotification(context))
+            "calls_service_channel" -> if (RegistrationService.isCallActive) notificationManager.notify(NotificationsManager.CALL_SERVICE_NOTIFICATION_ID, NotificationsManager.callInProcess(context, if (OwnCallService.isCallOwnServiceActive()) callsActivityPendingIntent(context) else showCallNativeScreenPendingIntent(context)))
+            "registration_service_channel" -> notificationManager.notify(NotificationsManager.REGISTRATION_SERVICE_NOTIFICATION_ID, getRegistrationNotification(context))
         }
     }
 

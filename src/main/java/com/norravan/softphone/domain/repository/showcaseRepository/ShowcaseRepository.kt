@@ -2,6 +2,7 @@ package com.norravan.softphone.domain.repository.showcaseRepository
 
 import android.util.Log
 import com.norravan.softphone.core.Utils
+import com.norravan.softphone.data.network.shopApi.LIMIT_PER_PAGE_NUMBER
 import com.norravan.softphone.data.network.shopApi.ShopApi
 import com.norravan.softphone.data.network.shopApi.models.DtoCartItems
 import com.norravan.softphone.data.network.shopApi.models.DtoConnectionParams
@@ -173,7 +174,7 @@ class ShowcaseRepository @Inject constructor(private val shopApi: ShopApi) {
                 Result.success(
                     PhoneNumbers(
                         // page count, six numbers per page
-                        maxPage = ceil(phoneNumbers.totalNumbers.toDouble() / 6).toInt(),
+                        maxPage = ceil(phoneNumbers.totalNumbers.toDouble() / LIMIT_PER_PAGE_NUMBER).toInt(),
                         page = page,
                         numbers = formattedNumbers
                     )

@@ -155,7 +155,7 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
                         isInCountrySheetType = true,
                         currentLanguage = locale,
                         country = viewState.value?.inCountry,
-                        countries = viewState.value?.countries?.filter { it.countryFilter != 643 } ?: emptyList(),
+                        countries = viewState.value?.countries?.filter { it.countryFilter != RUSSIA_COUNTRY_ID } ?: emptyList(),
                         bottomPadding = bottomPadding + topPadding,
                         setCountry = { country, isInCountry ->
                             roamingCalcViewModel.setCountry(country, isInCountry)
@@ -169,8 +169,8 @@ fun RoamingCalc(headerTitle: String?, navController: NavController) {
                 }
                 "OutCountry" -> {
                     // Russia goes first in the list of destination countries
-                    val ruCountry = viewState.value?.countries?.find { it.countryFilter == 643 }
-                    val filteredCountries = viewState.value?.countries?.filter { it.countryFilter != 643 }
+                    val ruCountry = viewState.value?.countries?.find { it.countryFilter == RUSSIA_COUNTRY_ID }
+                    val filteredCountries = viewState.value?.countries?.filter { it.countryFilter != RUSSIA_COUNTRY_ID }
                     // If the country list is still null, this stays null and the sheet gets an
                     // empty list.
                     val countries = if (ruCountry != null) {
