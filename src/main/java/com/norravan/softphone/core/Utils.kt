@@ -48,12 +48,12 @@ class Utils {
             return toRussianNumber(Regex("[\\s,\\-,(,),+]").replace(phone, "").trim())
         }
 
-        private fun isNumericToX(toCheck: String): Boolean {
+        private fun isNumeric(toCheck: String): Boolean {
             return toCheck.toDoubleOrNull() != null
         }
 
         private fun toRussianNumber(phone: String): String {
-            if (isNumericToX(phone) && phone[0] == '8') {
+            if (isNumeric(phone) && phone[0] == '8') {
                 return "7" + phone.substring(1)
             }
 
@@ -129,22 +129,22 @@ class Utils {
             // A leading "00" international prefix is treated as "+" before parsing.
             if (phoneNumber.length < 6) return null
             val phoneUtil = PhoneNumberUtil.getInstance()
-            var iterNumber = phoneNumber
-            if (iterNumber.isNotEmpty()) {
-                if (iterNumber.startsWith("00")) {
-                    iterNumber = iterNumber.substring(2)
+            var internationalNumber = phoneNumber
+            if (internationalNumber.isNotEmpty()) {
+                if (internationalNumber.startsWith("00")) {
+                    internationalNumber = internationalNumber.substring(2)
                 }
-                if (!iterNumber.startsWith("+")) {
-                    iterNumber = "+$iterNumber"
+                if (!internationalNumber.startsWith("+")) {
+                    internationalNumber = "+$internationalNumber"
                 }
             }
-            val phoneNumber = try {
-                phoneUtil.parse(iterNumber, null)
+            val parsedNumber = try {
+                phoneUtil.parse(internationalNumber, null)
             } catch (e: Exception) {
                 null
             }
-            val regionCode = phoneNumber?.let { phoneUtil.getRegionCodeForNumber(it) }
-            val numberType = phoneNumber?.let { phoneUtil.getNumberType(it) }
+            val regionCode = parsedNumber?.let { phoneUtil.getRegionCodeForNumber(it) }
+            val numberType = parsedNumber?.let { phoneUtil.getNumberType(it) }
             if (regionCode == null || numberType == null) return null
             val displayCountry = Locale("", regionCode)
                 .displayCountry
@@ -170,21 +170,21 @@ class Utils {
         fun getFlagResourceId(phoneNumber: String): Int? {
             if (phoneNumber.length < 6) return null
             val phoneUtil = PhoneNumberUtil.getInstance()
-            var iterNumber = phoneNumber
-            if (iterNumber.isNotEmpty()) {
-                if (iterNumber.startsWith("00")) {
-                    iterNumber = iterNumber.substring(2)
+            var internationalNumber = phoneNumber
+            if (internationalNumber.isNotEmpty()) {
+                if (internationalNumber.startsWith("00")) {
+                    internationalNumber = internationalNumber.substring(2)
                 }
-                if (!iterNumber.startsWith("+")) {
-                    iterNumber = "+$iterNumber"
+                if (!internationalNumber.startsWith("+")) {
+                    internationalNumber = "+$internationalNumber"
                 }
             }
-            val phoneNumber = try {
-                phoneUtil.parse(iterNumber, null)
+            val parsedNumber = try {
+                phoneUtil.parse(internationalNumber, null)
             } catch (e: Exception) {
                 null
             }
-            val regionCode = phoneNumber?.let { phoneUtil.getRegionCodeForNumber(it) }
+            val regionCode = parsedNumber?.let { phoneUtil.getRegionCodeForNumber(it) }
 
             if (regionCode == null) return null
 

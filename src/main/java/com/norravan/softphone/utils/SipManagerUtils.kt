@@ -68,7 +68,7 @@ class SipManagerUtils {
                         cleanedContactNumber == cleanedNumber
                     }
                 } else {
-                    val altNumber1 = if (cleanedNumber.startsWith("7")) {
+                    val plusPrefixedNumber = if (cleanedNumber.startsWith("7")) {
                         "+$cleanedNumber"
                     } else {
                         cleanedNumber
@@ -76,13 +76,13 @@ class SipManagerUtils {
 
                     // A leading 7 is also tried as 8, so "79001234567" matches a contact stored as
                     // "8 900 123-45-67".
-                    val altNumber2 = if (cleanedNumber.startsWith("7")) {
+                    val eightPrefixedNumber = if (cleanedNumber.startsWith("7")) {
                         "8" + cleanedNumber.substring(1)
                     } else {
                         cleanedNumber
                     }
 
-                    val altNumber3 = if (cleanedNumber.startsWith("+7")) {
+                    val plusSevenAsEight = if (cleanedNumber.startsWith("+7")) {
                         "8" + cleanedNumber.substring(2)
                     } else {
                         cleanedNumber
@@ -93,7 +93,7 @@ class SipManagerUtils {
                         val cleanedContactNumber: String =
                             phone.replace(Regex("[^0-9]"), "")
 
-                        cleanedContactNumber == altNumber3 || cleanedContactNumber == altNumber2 || cleanedContactNumber == altNumber1
+                        cleanedContactNumber == plusSevenAsEight || cleanedContactNumber == eightPrefixedNumber || cleanedContactNumber == plusPrefixedNumber
                     }
                 }
             }
@@ -107,7 +107,7 @@ class SipManagerUtils {
          * Takes the text between the last "sip:" and the last "@", cut at the first "*". For
          * example, "sip:101*5@host" gives "101" before formatting.
          */
-        fun getContacts(address: Address): String {
+        fun getFormattedPhoneNumber(address: Address): String {
             val original = address.asStringUriOnly()
             val contactNumber =
                 original.substringAfterLast("sip:").substringBeforeLast("@").substringBefore("*")

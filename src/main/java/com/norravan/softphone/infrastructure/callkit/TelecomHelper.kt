@@ -159,14 +159,14 @@ class TelecomHelper(context: Context) {
     private fun prepareBundle(call: Call): Bundle {
         val extras = Bundle()
 
-        val sipAddress = SipManagerUtils.getContacts(call.remoteAddress)
+        val phoneNumber = SipManagerUtils.getFormattedPhoneNumber(call.remoteAddress)
 
         // Outgoing calls carry the address as a callback number string. Incoming calls carry it as
         // a Uri.
         if (call.dir == Call.Dir.Outgoing) {
-            extras.putString(TelecomManager.EXTRA_CALL_BACK_NUMBER, sipAddress)
+            extras.putString(TelecomManager.EXTRA_CALL_BACK_NUMBER, phoneNumber)
         } else {
-            extras.putParcelable(TelecomManager.EXTRA_INCOMING_CALL_ADDRESS, Uri.parse(sipAddress))
+            extras.putParcelable(TelecomManager.EXTRA_INCOMING_CALL_ADDRESS, Uri.parse(phoneNumber))
         }
 
         // The call-log id, the string that findConnectionForCallId matches on.

@@ -55,7 +55,7 @@ class SipViewModel @Inject constructor(
     private val setDefaultSipAccountUseCase: SetDefaultSipAccountUseCase,
     private val getPendingPhonesUseCase: GetPendingPhonesUseCase,
     private val getFcmTokeUseCase: GetFcmTokeUseCase,
-    private val getViewNativeValueUseCase: GetIsNativeCallingViewUseCase,
+    private val getIsNativeCallingViewUseCase: GetIsNativeCallingViewUseCase,
     private val setIsNativeCallingViewUseCase: SetIsNativeCallingViewUseCase,
     private val sipAccountsToMapWithFormattedOutboundDidsUseCase: SipAccountsToMapWithFormattedOutboundDidsUseCase,
     private val registerDeviceUseCase: RegisterDeviceUseCase,
@@ -102,7 +102,7 @@ class SipViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            val nativeCallingViewFlowResult = getViewNativeValueUseCase()
+            val nativeCallingViewFlowResult = getIsNativeCallingViewUseCase()
             // On failure, viewNativeValue keeps its default and no notification is shown.
             if (nativeCallingViewFlowResult.isSuccess) {
                 nativeCallingViewFlowResult.getOrThrow().collect { isNativeCallingView ->
