@@ -39,7 +39,7 @@ import com.norravan.softphone.core_ui.views.DefaultAlert
 import com.norravan.softphone.core_ui.views.DefaultHeader
 import com.norravan.softphone.core_ui.views.DefaultScreen
 import com.norravan.softphone.core_ui.views.clickables.DefaultRadioButton
-import com.norravan.softphone.presentation.screens.more.screens.callingAccount.models.MyEvent
+import com.norravan.softphone.presentation.screens.more.screens.callingAccount.models.CallingAccountEvent
 import java.util.Timer
 import java.util.TimerTask
 
@@ -113,8 +113,8 @@ fun CallingAccount(
                                         // so the saved value is written only after a start was
                                         // requested.
                                         model.startService()
-                                        model.onEvent(MyEvent.SelectViewNativeValue(false))
-                                        model.onEvent(MyEvent.SaveViewNativeValue(false))
+                                        model.onEvent(CallingAccountEvent.SelectViewNativeValue(false))
+                                        model.onEvent(CallingAccountEvent.SaveViewNativeValue(false))
                                     } else {
                                         // Confirming this dialog does not retry the switch. The
                                         // user has to tap the option again once the permission is
@@ -168,8 +168,8 @@ fun CallingAccount(
                                     if (model.isReadPhoneStatePermissionGranted()) {
                                         model.stopService()
                                         model.openPhoneAccountSettings()
-                                        model.onEvent(MyEvent.SelectViewNativeValue(true))
-                                        model.onEvent(MyEvent.SaveViewNativeValue(true))
+                                        model.onEvent(CallingAccountEvent.SelectViewNativeValue(true))
+                                        model.onEvent(CallingAccountEvent.SaveViewNativeValue(true))
                                     } else {
                                         // The count rises only while the requested permissions are
                                         // not all granted, once per tap on the native option. Each

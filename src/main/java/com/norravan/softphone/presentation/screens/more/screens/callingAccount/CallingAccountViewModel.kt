@@ -20,7 +20,7 @@ import com.norravan.softphone.domain.useCase.app.IsDarkThemeUseCase
 import com.norravan.softphone.infrastructure.NativeCallService
 import com.norravan.softphone.infrastructure.OwnCallService
 import com.norravan.softphone.infrastructure.callkit.TelecomHelper
-import com.norravan.softphone.presentation.screens.more.screens.callingAccount.models.MyEvent
+import com.norravan.softphone.presentation.screens.more.screens.callingAccount.models.CallingAccountEvent
 import com.norravan.softphone.presentation.screens.more.screens.callingAccount.models.ViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -68,12 +68,12 @@ class CallingAccountViewModel @Inject constructor(
     fun observeCallingAccountEnabled(): Boolean {
         return callingAccountEnabled
     }
-    fun onEvent(event: MyEvent) {
+    fun onEvent(event: CallingAccountEvent) {
         // Select only changes in-memory state. Save persists whatever value is currently selected,
         // so nothing is stored until a Save event arrives.
         when (event) {
-            is MyEvent.SaveViewNativeValue -> saveViewNativeValue(state.viewNativeValue)
-            is MyEvent.SelectViewNativeValue -> {
+            is CallingAccountEvent.SaveViewNativeValue -> saveViewNativeValue(state.viewNativeValue)
+            is CallingAccountEvent.SelectViewNativeValue -> {
                 setState(
                     state.copy(viewNativeValue = event.value)
                 )
@@ -177,8 +177,8 @@ class CallingAccountViewModel @Inject constructor(
     fun openPhoneAccountSettings() {
         val telecomHelper = TelecomHelper.get(context)
         // The result of init() is only logged here.
-        val intentPermissions = telecomHelper.init()
-        Log.d("telecommanager", "Telecom Helper created, account $intentPermissions ")
+        val phoneAccount = telecomHelper.init()
+        Log.d("telecommanager", "Telecom Helper created, account $phoneAccount ")
     }
     private fun isPackageInstalled(packageName: String): Boolean {
         val packageManager = context.packageManager

@@ -21,8 +21,8 @@ class TelephonyViewModel @Inject constructor(
     private val updateSipAccountsUseCase: UpdateSipAccountsUseCase
 ) : ViewModel(), EventHandler<TelephonyViewModelEvent> {
 
-    private val _state = MutableLiveData<SoftphoneViewModelState>(SoftphoneViewModelState())
-    val state: LiveData<SoftphoneViewModelState> = _state
+    private val _state = MutableLiveData<TelephonyViewModelState>(TelephonyViewModelState())
+    val state: LiveData<TelephonyViewModelState> = _state
 
     /**
      * Held as Compose state so that reads of isDarkTheme during composition recompose when the

@@ -7,7 +7,7 @@ import com.norravan.softphone.domain.model.SipAccount
  * Keys are the outbound DIDs that UpdateSipAccount looks up. A null toast type means there is
  * nothing to show.
  */
-data class SoftphoneViewModelState(
+data class TelephonyViewModelState(
     val sipAccountsMapWithFormattedDids: Map<String, SipAccount> = emptyMap(),
     val isValidToSave: Boolean = false,
     val toastNotificationTypes: ToastNotificationTypes? = null
