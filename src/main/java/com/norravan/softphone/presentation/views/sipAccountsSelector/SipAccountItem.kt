@@ -66,7 +66,7 @@ internal fun SipAccountItem(
 
 @Preview
 @Composable
-fun PreviewPhoneItem() {
+fun PreviewSipAccountItem() {
     SipAccountItem(
         selected = true,
         formattedPhoneNumber = "+7 (999) 123-45-67 (вн.100)",

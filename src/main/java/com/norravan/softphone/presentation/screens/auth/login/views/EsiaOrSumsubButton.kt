@@ -80,7 +80,7 @@ fun EsiaOrSumsubButton(
 
 @Preview
 @Composable
-fun PreviewEsiaOrGoogleLoginButton() {
+fun PreviewEsiaOrSumsubButton() {
     EsiaOrSumsubButton(
         onClick = {},
         enabled = true

@@ -149,7 +149,7 @@ fun Profile(headerTitle: String, viewModelStoreOwner: ViewModelStoreOwner, navCo
                 isLoading = viewState.value?.isLoadingPhoneUpdate ?: false,
                 error = viewState.value?.isError ?: false,
                 onDone = viewModel::confirmPhone,
-                callback = viewModel::resendCodeForUpdatePhone
+                onResendCode = viewModel::resendCodeForUpdatePhone
             )
         } else {
             Box(

@@ -94,7 +94,7 @@ fun LanguageItem(
 
 @Preview
 @Composable
-fun PreviewPhoneItem(){
+fun PreviewLanguageItem(){
     LanguageItem(
         selected = true,
         lang = "Русский",

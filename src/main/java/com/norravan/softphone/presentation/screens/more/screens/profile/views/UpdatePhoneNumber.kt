@@ -47,7 +47,7 @@ fun UpdatePhoneNumber(
     isLoading: Boolean,
     error: Boolean,
     onDone: (String) -> Unit,
-    callback: () -> Unit
+    onResendCode: () -> Unit
 ) {
     // Only the flips matter, not the value itself. Each toggle is a new key for the remembered end
     // time, the seconds state and the countdown effect.
@@ -121,7 +121,7 @@ fun UpdatePhoneNumber(
                             modifier = Modifier.fillMaxWidth(),
                             onClick = {
                                 resetTimer.value = !resetTimer.value
-                                callback.invoke()
+                                onResendCode.invoke()
                             }
                         ) {
                             Text(
@@ -153,6 +153,6 @@ fun PreviewUpdatePhoneNumber() {
         isLoading = false,
         error = false,
         onDone = {},
-        callback = {}
+        onResendCode = {}
     )
 }

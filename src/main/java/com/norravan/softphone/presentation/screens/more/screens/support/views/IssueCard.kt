@@ -373,7 +373,7 @@ fun IssueCard(
 
 @Composable
 @Preview
-fun PreviewRedirectionCard() {
+fun PreviewIssueCard() {
 
     // The preview renders the light-theme card with loading off and no-op callbacks.
     IssueCard(

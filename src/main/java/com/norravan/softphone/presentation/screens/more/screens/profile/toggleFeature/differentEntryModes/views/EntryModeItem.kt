@@ -58,7 +58,7 @@ fun EntryModeItem(
 
 @Preview
 @Composable
-fun PreviewCheckBoxItem() {
+fun PreviewEntryModeItem() {
     EntryModeItem(
         selected = true,
         title = "Одноразовый пароль",
