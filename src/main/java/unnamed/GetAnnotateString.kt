@@ -25,7 +25,7 @@ fun getAnnotateString(
     isLink:Boolean = false,
     link:String = ""
 ): AnnotatedString {
-    val annotatedString = buildAnnotatedString {
+    return buildAnnotatedString {
         // Find the start index of the substring
         val substringStart = string.indexOf(substring)
         // End is exclusive: "Read terms" with "terms" gives start 5, end 10. With no match, start
@@ -63,6 +63,4 @@ fun getAnnotateString(
             )
         }
     }
-
-    return annotatedString
 }

@@ -539,9 +539,8 @@ class CallsActivity : Hilt_CallsActivity() {
 
     fun getPhoneNumber(call: Call): String {
         // Prefers the display name, then the username, and falls back to an empty string.
-        val callAddress = call.remoteAddress.displayName
+        return call.remoteAddress.displayName
             ?: call.remoteAddress.username ?: ""
-        return callAddress
     }
 
     /**

@@ -47,9 +47,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun isDarkMode(resources: Resources): Boolean {
         // Only the night bits of uiMode are compared. Other bits, such as the UI mode type, are
         // masked off.
-        val isDarkMode =
-            resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        return isDarkMode
+        return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

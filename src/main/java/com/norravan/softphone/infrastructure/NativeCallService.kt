@@ -121,14 +121,12 @@ class NativeCallService : Hilt_NativeCallService() {
         showInCallScreenIntent.putExtra("channelId", "calls_service_channel")
 
         // Create a PendingIntent that will broadcast the intent
-        val broadcastIntent = PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
             this,
             0,
             showInCallScreenIntent,
             PendingIntent.FLAG_IMMUTABLE
         )
-
-        return broadcastIntent
     }
 
     override fun onDestroy() {

@@ -219,7 +219,7 @@ class NotificationsManager {
             // setTimeoutAfter(45000) removes the notification after 45 s even though it is
             // ongoing. setSound(null) matters only below Android O. From O on, the silent channel
             // decides.
-            val notification = NotificationCompat.Builder(context, INCOMING_CALLS_CHANNEL_ID)
+            return NotificationCompat.Builder(context, INCOMING_CALLS_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentText(phoneNumber)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -233,8 +233,6 @@ class NotificationsManager {
                 .addPerson(callerPerson)
                 .setSound(null)
                 .build()
-
-            return notification
         }
 
         /**

@@ -33,7 +33,6 @@ internal val LocalTypographyStyles = staticCompositionLocalOf { typographyStyles
 @Composable
 fun ThemeProvider(isDarkTheme: Boolean, content: @Composable () -> Unit) {
     val colors = if (isDarkTheme) darkColorPalette else lightColorPalette
-    val typographyStyles = typographyStyles
     CompositionLocalProvider(
         LocalColors provides colors,
         LocalTypographyStyles provides typographyStyles

@@ -10,10 +10,9 @@ enum class TfaCodeChannels(val key: String) {
         fun from(tfaCodeChannel: List<String>): List<TfaCodeChannels> {
             // Result follows enum declaration order, not input order; unknown keys and duplicates
             // drop out.
-            val result: List<TfaCodeChannels> = TfaCodeChannels.entries.filter {
+            return TfaCodeChannels.entries.filter {
                 it.key in tfaCodeChannel
             }
-            return result
         }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -110,9 +109,6 @@ class TelecomHelper(context: Context) {
     @SuppressLint("MissingPermission")
     @RequiresPermission(Manifest.permission.WRITE_SECURE_SETTINGS)
     fun init(): PhoneAccount {
-        val intent = Intent().apply {
-            action = TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS
-        }
         // The two conditions are exact opposites, so the handle id and the account label are
         // always the same string.
         val serviceName = (if (!"mcnBetaRustore".contains(Apps.MCN.key) && BuildConfig.FLAVOR != Flavors.STAGE.flavorsName) { "VoIP Calling KOMPaaS" } else { "VoIP Calling MCN" })

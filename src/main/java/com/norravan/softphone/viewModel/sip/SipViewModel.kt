@@ -216,7 +216,7 @@ class SipViewModel @Inject constructor(
 
             if (sipAccountsFetchingResponse.isSuccess) {
                 // The success value is read as whether the fetched account list was non-empty.
-                val sipAccountsListNotEmpty = sipAccountsFetchingResponse.getOrNull() as Boolean
+                val sipAccountsListNotEmpty = sipAccountsFetchingResponse.getOrThrow()
                 // A successful fetch always marks the data loaded and the registration
                 // NOT_REGISTER, even when the list is empty.
                 _state.value = _state.value?.copy(

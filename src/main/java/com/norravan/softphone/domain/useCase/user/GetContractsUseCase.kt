@@ -11,8 +11,7 @@ class GetContractsUseCase @Inject constructor(
 ) : UseCaseSuspended<Flow<List<Contract>>> {
 
     override suspend fun invoke(): Flow<List<Contract>> {
-        val flow = userRepository.contracts
-        return flow
+        return userRepository.contracts
     }
 
 }

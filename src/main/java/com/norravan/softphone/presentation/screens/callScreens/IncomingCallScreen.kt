@@ -163,7 +163,6 @@ fun IncomingCallScreen(
     )
 
     val sheetState = rememberModalBottomSheetState()
-    val bottomSheetState = sheetState
     val coroutineScope = rememberCoroutineScope()
     var dialpadClicked by remember { mutableStateOf(false) }
     var muteClicked by remember { mutableStateOf(false) }
@@ -197,7 +196,7 @@ fun IncomingCallScreen(
     if (openBottomSheet) {
         ModalBottomSheet(
             onDismissRequest = { openBottomSheet = false },
-            sheetState = bottomSheetState,
+            sheetState = sheetState,
             modifier = Modifier.offset(y = topPadding),
             containerColor = Theme.colors.primaryBackgroundColor,
             scrimColor = Theme.colors.backDropColor,
@@ -209,12 +208,12 @@ fun IncomingCallScreen(
                 onSelect = { deviceType ->
                     toggleAudioDevice(deviceType)
                     selectedAudioDevice = deviceType
-                    coroutineScope.launch { bottomSheetState.hide() }.invokeOnCompletion {
+                    coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                         openBottomSheet = false
                     }
                 },
                 onClose = {
-                    coroutineScope.launch { bottomSheetState.hide() }.invokeOnCompletion {
+                    coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                         openBottomSheet = false
                     }
                 }

@@ -246,6 +246,5 @@ fun RegisterAccount(login: ((String, String, Int, String) -> Unit), onDismiss: (
     // showDialog flag is reset however the dialog closes.
     builder.setOnDismissListener { onDismiss() }
 
-    val dialog = builder.create()
-    dialog.show()
+    builder.create().show()
 }

@@ -84,7 +84,7 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
             otherLetterList.add(it)
         }
     }
-    val fullAlphaBet = rusList.map {title->
+    return rusList.map {title->
         SectionListItem(
             title = title,
             data = contactList.filter { contact->
@@ -118,5 +118,4 @@ fun mapToAlphaBetList(contactList: List<Contact>): List<SectionListItem<Contact>
             data = fallbackList
         )
     )
-    return fullAlphaBet
 }

@@ -345,8 +345,7 @@ private fun svgStringToDrawable( svgString: String, width: Int, height: Int): Dr
         val svg = SVG.getFromString(svgString)
 
         val picture: Picture = svg.renderToPicture( width, height )
-        val pictureDrawable = PictureDrawable( picture )
-        pictureDrawable
+        PictureDrawable( picture )
     } catch (e: SVGParseException) {
         null
     }

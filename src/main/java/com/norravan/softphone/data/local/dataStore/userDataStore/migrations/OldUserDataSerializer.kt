@@ -18,10 +18,9 @@ object OldUserDataSerializer : Serializer<OldSUser?> {
 
 	override suspend fun readFrom(input: InputStream): OldSUser? {
 		try {
-			val decodeFromString = Json.decodeFromString(
+			return Json.decodeFromString(
 				OldSUser.serializer(), input.readBytes().decodeToString()
 			)
-			return decodeFromString
 		} catch (e: SerializationException) {
 			return defaultValue
 		}

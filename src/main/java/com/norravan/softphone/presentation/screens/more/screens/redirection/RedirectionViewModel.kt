@@ -83,13 +83,11 @@ class RedirectionViewModel @Inject constructor(
     }
 
     private fun showError(error: CharSequence) {
-        val toast = Toast.makeText(
+        Toast.makeText(
             context,
             error,
             Toast.LENGTH_LONG
-        )
-
-        toast.show()
+        ).show()
     }
 
     private fun setLoading(value: Boolean) {
@@ -172,16 +170,14 @@ class RedirectionViewModel @Inject constructor(
             // empty list throws.
             vpbxRepository.getSmartFeatures(didId).also { response ->
                 if (response.exceptionOrNull() != null) {
-                    val errorMessage: CharSequence = context.getText(R.string.default_error)
-                    showError(errorMessage)
+                    showError(context.getText(R.string.default_error))
                 }
                 if (response.isSuccess) {
                     response.getOrThrow().also { dto ->
                         val targetId = dto.forwards.uncond.targets[0].id.toString()
                         vpbxRepository.removeTargetFromUncondForward(didId, targetId).also { res ->
                             if (res.exceptionOrNull() != null) {
-                                val errorMessage: CharSequence = context.getText(R.string.default_error)
-                                showError(errorMessage)
+                                showError(context.getText(R.string.default_error))
                             }
                             if (res.isSuccess) {
                                 // On success the coroutine returns before setLoading(false), so
@@ -203,16 +199,14 @@ class RedirectionViewModel @Inject constructor(
             // The fetched features are not used; the add only runs when this fetch succeeds.
             vpbxRepository.getSmartFeatures(didId).also { response ->
                 if (response.exceptionOrNull() != null) {
-                    val errorMessage: CharSequence = context.getText(R.string.default_error)
-                    showError(errorMessage)
+                    showError(context.getText(R.string.default_error))
                 }
                 if (response.isSuccess) {
                     response.getOrThrow().also {
                         vpbxRepository.addTargetForUncondForward(didId, target).also { res ->
 
                             if (res.exceptionOrNull() != null) {
-                                val errorMessage: CharSequence = context.getText(R.string.default_error)
-                                showError(errorMessage)
+                                showError(context.getText(R.string.default_error))
                             }
                             if (res.isSuccess) {
                                 needRefresh.value = true
@@ -233,16 +227,14 @@ class RedirectionViewModel @Inject constructor(
             // to be non-empty.
             vpbxRepository.getSmartFeatures(didId).also { response ->
                 if (response.exceptionOrNull() != null) {
-                    val errorMessage: CharSequence = context.getText(R.string.default_error)
-                    showError(errorMessage)
+                    showError(context.getText(R.string.default_error))
                 }
                 if (response.isSuccess) {
                     response.getOrThrow().also { dto ->
                         val targetId = dto.forwards.uncond.targets[0].id.toString()
                         vpbxRepository.updateTargetForUncondForward(didId, targetId, target).also { res ->
                             if (res.exceptionOrNull() != null) {
-                                val errorMessage: CharSequence = context.getText(R.string.default_error)
-                                showError(errorMessage)
+                                showError(context.getText(R.string.default_error))
                             }
                             if (res.isSuccess) {
                                 needRefresh.value = true
@@ -263,8 +255,7 @@ class RedirectionViewModel @Inject constructor(
                 enabled
             ).also { result ->
                 if (result.exceptionOrNull() != null) {
-                    val errorMessage: CharSequence = context.getText(R.string.default_error)
-                    showError(errorMessage)
+                    showError(context.getText(R.string.default_error))
                 }
                 if (result.isSuccess) {
                     // Enabling needs a second request for caller ID diversion; disabling is
@@ -280,8 +271,7 @@ class RedirectionViewModel @Inject constructor(
                             // If this second request fails, the toggle has already been applied,
                             // but no refresh is requested and loading is cleared.
                             if (result.exceptionOrNull() != null) {
-                                val errorMessage: CharSequence = context.getText(R.string.default_error)
-                                showError(errorMessage)
+                                showError(context.getText(R.string.default_error))
                             }
                         }
                     } else {
