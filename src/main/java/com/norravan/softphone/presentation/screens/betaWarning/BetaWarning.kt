@@ -99,7 +99,7 @@ fun BetaWarning(
                     onClick = {
                         viewModel.obtainEvent(BetaWarningViewModelEvent.CloseApp(context))
                     },
-                    content = `ComposableSingletons$BetaWarningKt`.lambda_3,
+                    content = BetaWarningComposableSingletons.declineLabel,
                 )
                 DefaultButton(
                     modifier = Modifier.weight(1f),
@@ -123,7 +123,7 @@ fun BetaWarning(
                             }
                         )
                     },
-                    content = `ComposableSingletons$BetaWarningKt`.lambda_2,
+                    content = BetaWarningComposableSingletons.continueLabel,
                 )
             }
         }

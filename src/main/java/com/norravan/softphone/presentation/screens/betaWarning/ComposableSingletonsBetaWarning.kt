@@ -12,13 +12,13 @@ import com.norravan.softphone.core_ui.theme.Theme
  * Shared button labels for the beta warning screen. Each is created once and reused, so composing
  * the screen does not build new lambda objects.
  */
-internal object `ComposableSingletons$BetaWarningKt` {
+internal object BetaWarningComposableSingletons {
 
     /**
-     * Same label as lambda_2 but with medium16 instead of medium14. The two are kept separate so
-     * each button keeps its own text size.
+     * Same label as continueLabel but with medium16 instead of medium14. The two are kept separate
+     * so each button keeps its own text size.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val continueLabelMedium16: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.continue_btn),
                 color = Theme.colors.buttonFilledContentColor,
@@ -27,7 +27,7 @@ internal object `ComposableSingletons$BetaWarningKt` {
             )
         }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val continueLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.continue_btn),
                 color = Theme.colors.buttonFilledContentColor,
@@ -40,7 +40,7 @@ internal object `ComposableSingletons$BetaWarningKt` {
      * Uses the outline content color, while both continue labels use the filled color. This
      * matches a differently styled button.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val declineLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.decline_btn),
                 color = Theme.colors.buttonOutlineContentColor,

@@ -19,7 +19,7 @@ import org.linphone.core.AudioDevice
  * The fixed grey keypad icon of the dialpad button.
  */
 @Composable
-internal fun dialpadIcon() = ComposableSingletonsIncomingCallScreen.lambda_2()
+internal fun dialpadIcon() = ComposableSingletonsIncomingCallScreen.greyDialpadIcon()
 
 /**
  * The audio-output button shows the device the call plays on. Types without an icon of their own
@@ -65,7 +65,7 @@ internal fun pauseIcon(tint: Color) {
  * The content of the end-call button: the icon and its label, 8.dp apart.
  */
 @Composable
-internal fun RowScope.endCallIcon() = ComposableSingletonsIncomingCallScreen.lambda_4(this)
+internal fun RowScope.endCallIcon() = ComposableSingletonsIncomingCallScreen.endCallIconAndLabel(this)
 
 /**
  * A green round accept button with a check mark.

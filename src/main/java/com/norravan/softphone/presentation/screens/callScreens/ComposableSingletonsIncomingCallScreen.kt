@@ -20,10 +20,10 @@ internal object ComposableSingletonsIncomingCallScreen {
     /**
      * Draws nothing. It fills a content slot where nothing should appear.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
         }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val greyDialpadIcon: @Composable () -> Unit = {
             // The tint is a fixed grey, not a Theme color, so it does not follow theme changes.
             Icon(
                 painter = painterResource(R.drawable.dialpad),
@@ -36,7 +36,7 @@ internal object ComposableSingletonsIncomingCallScreen {
      * Icon-only decline action. The content description is the only label screen readers get, so
      * it must stay non-null.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val declineIcon: @Composable RowScope.() -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_call_end),
                 contentDescription = stringResource(R.string.notification_action_decline),
@@ -49,7 +49,7 @@ internal object ComposableSingletonsIncomingCallScreen {
      * The description is null because the Text beside the icon already names the action. Setting
      * both would make screen readers announce it twice.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val endCallIconAndLabel: @Composable RowScope.() -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_call_end),
                 contentDescription = null,

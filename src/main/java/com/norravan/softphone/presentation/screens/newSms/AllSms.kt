@@ -437,7 +437,7 @@ private fun allSmsHeaderEnd(
     if (allSmsFilteredAccounts(filteredSipAccounts).any { it.value.isCurrent }) {
         IconButton(
             onClick = OpenDatePickerAction(viewModel, isSheetOpen),
-            content = AllSmsComposableSingletons.lambda_1
+            content = AllSmsComposableSingletons.datePickerIcon
         )
     }
 }
@@ -452,7 +452,7 @@ private fun allSmsConnectOptionButton(
 ) {
     DefaultFab(
         onClick = NavigateToNewSmsAction({ outboundDid -> outboundDid?.let(navigateToNewSms) }, sipState),
-        content = AllSmsComposableSingletons.lambda_2
+        content = AllSmsComposableSingletons.newMessageIcon
     )
 }
 

@@ -14,7 +14,7 @@ import com.norravan.softphone.core_ui.theme.Theme
  */
 internal object AllSmsComposableSingletons {
     @JvmField
-    var lambda_1: @Composable () -> Unit = @Composable {
+    var datePickerIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(R.drawable.ic_calendar),
             contentDescription = "date picker",
@@ -23,10 +23,10 @@ internal object AllSmsComposableSingletons {
     }
 
     /**
-     * Sized explicitly to 24.dp, while lambda_1 sets no size.
+     * Sized explicitly to 24.dp, while datePickerIcon sets no size.
      */
     @JvmField
-    var lambda_2: @Composable () -> Unit = @Composable {
+    var newMessageIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(R.drawable.ic_new_message),
             contentDescription = "add new message",

@@ -239,7 +239,7 @@ fun SmsMessagesForOneNumber(
                             }
                             message = ""
                         },
-                        content = SmsMessagesForOneNumberComposableSingletons.lambda_1
+                        content = SmsMessagesForOneNumberComposableSingletons.sendSmsIcon
                     )
                 }
                 DefaultSpacer(size = SpacerSizes.TERTIARY)

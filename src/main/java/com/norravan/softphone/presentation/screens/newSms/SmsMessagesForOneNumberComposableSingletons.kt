@@ -12,7 +12,7 @@ import com.norravan.softphone.core_ui.theme.Theme
  */
 internal object SmsMessagesForOneNumberComposableSingletons {
     @JvmField
-    var lambda_1: @Composable RowScope.() -> Unit = @Composable {
+    var sendSmsIcon: @Composable RowScope.() -> Unit = @Composable {
         Icon(
             painter = painterResource(R.drawable.ic_send),
             contentDescription = "send sms button",

@@ -13,9 +13,9 @@ import com.norravan.softphone.core_ui.theme.Theme
  * Holds one shared composable lambda; the arrow is fixed at 24 by 24 dp and tinted from Theme
  * whenever composed.
  */
-object `ComposableSingletons$LoginKt` {
+object LoginComposableSingletons {
     // Arrow icon shown on the login screen
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var arrowIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.ic_arrow),
             "arrow icon",

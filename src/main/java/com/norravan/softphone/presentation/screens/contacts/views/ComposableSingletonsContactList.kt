@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 /**
  * One shared header lambda, passing title and index straight to ContactListTitleView.
  */
-object `ComposableSingletons$ContactListKt` {
+object ContactListComposableSingletons {
 
     // Section header of the contact list
-    internal val `lambda-1`: @Composable LazyItemScope.(String, Int) -> Unit = { title, index ->
+    internal val sectionHeader: @Composable LazyItemScope.(String, Int) -> Unit = { title, index ->
         ContactListTitleView(title, index)
     }
 }

@@ -10,10 +10,10 @@ import com.norravan.softphone.R
  * Holds one lambda instance, created once, so every contact list item reuses the same call icon
  * content.
  */
-object `ComposableSingletons$ContactListItemViewKt` {
+object ContactListItemViewComposableSingletons {
 
     // Unscaled call icon shown in a contact list item
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val callIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.call_icon),
             contentDescription = "image description",

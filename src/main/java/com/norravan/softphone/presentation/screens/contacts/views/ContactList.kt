@@ -35,7 +35,7 @@ fun ContactList(
             {
                 ContactListItemView(it, onPressContact, onPressCall, isDarkTheme)
             },
-            `ComposableSingletons$ContactListKt`.`lambda-1`,
+            ContactListComposableSingletons.sectionHeader,
             state = state
         )
         // The index of each letter is its section's position in mapToAlphaBetList. A second call

@@ -119,7 +119,7 @@ fun ContactListItemView(
                 onClick = {
                     onPressCall(contact)
                 },
-                content = `ComposableSingletons$ContactListItemViewKt`.`lambda-1`
+                content = ContactListItemViewComposableSingletons.callIcon
             )
         }
     }

@@ -9,11 +9,11 @@ import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
 
 /**
- * lambda_1 uses the surrounding content color. lambda_2 forces buttonFilledContentColor for filled
- * buttons. Both show the same centered continue label.
+ * continueLabel uses the surrounding content color. continueFilledLabel forces
+ * buttonFilledContentColor for filled buttons. Both show the same centered continue label.
  */
 object ComposableSingletonsPaymentKt {
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val continueLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.continue_btn),
             textAlign = TextAlign.Center,
@@ -21,7 +21,7 @@ object ComposableSingletonsPaymentKt {
         )
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val continueFilledLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.continue_btn),
             color = Theme.colors.buttonFilledContentColor,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * One shared no-op composable instance; invoking it draws nothing.
  */
-internal object `ComposableSingletons$DateRangePickerContentKt` {
+internal object DateRangePickerContentComposableSingletons {
     // Empty content slot
-    internal var lambda_1: @Composable () -> Unit = {}
+    internal var emptyContent: @Composable () -> Unit = {}
 }

@@ -12,9 +12,9 @@ import com.norravan.softphone.core_ui.theme.Theme
  * Holds the connect-button label as shared lambda instances. Both render identical text, style and
  * alignment, so editing one without the other makes the outlined and filled buttons differ.
  */
-internal object `ComposableSingletons$SmsOptionConnectContentKt` {
+internal object SmsOptionConnectContentComposableSingletons {
     // Label of the outlined "connect" button
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var connectOutlineLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.connect_btn),
             textAlign = TextAlign.Center,
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$SmsOptionConnectContentKt` {
     }
 
     // Label of the filled "connect" button
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var connectFilledLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.connect_btn),
             textAlign = TextAlign.Center,

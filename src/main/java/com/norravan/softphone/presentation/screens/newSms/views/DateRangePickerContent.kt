@@ -160,7 +160,7 @@ fun DateRangePickerContent(
                     modifier = Modifier.fillMaxWidth(),
                     containerColor = Theme.colors.primaryBackgroundColor,
                     indicator = { tabIndicator(selectedTab) },
-                    divider = `ComposableSingletons$DateRangePickerContentKt`.lambda_1,
+                    divider = DateRangePickerContentComposableSingletons.emptyContent,
                     tabs = { tabItems(selectedTab, onChangeRange) }
                 )
                 DefaultSpacer()

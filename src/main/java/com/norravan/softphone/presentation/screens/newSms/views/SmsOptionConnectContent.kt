@@ -78,13 +78,13 @@ fun SmsOptionConnectContent(
                 DefaultOutlineButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onClick,
-                    content = `ComposableSingletons$SmsOptionConnectContentKt`.lambda_1
+                    content = SmsOptionConnectContentComposableSingletons.connectOutlineLabel
                 )
             } else {
                 DefaultButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onClick,
-                    content = `ComposableSingletons$SmsOptionConnectContentKt`.lambda_2
+                    content = SmsOptionConnectContentComposableSingletons.connectFilledLabel
                 )
             }
             DefaultSpacer(modifier = Modifier.height(24.dp))

@@ -18,12 +18,12 @@ import com.norravan.softphone.core_ui.views.DefaultFullScreenLoader
 object ComposableSingletonsNumbersBottomSheetContent {
 
     // Full screen loader shown while numbers are loading
-    internal var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal var fullScreenLoader: @Composable AnimatedVisibilityScope.() -> Unit = {
         DefaultFullScreenLoader(isVisible = true)
     }
 
     // "Show more" label of the outline button
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var showMoreOutlineLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.show_more_btn),
             style = Theme.typography.medium18,
@@ -32,7 +32,7 @@ object ComposableSingletonsNumbersBottomSheetContent {
     }
 
     // "Show more" label of the filled button
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var showMoreFilledLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.show_more_btn),
             style = Theme.typography.medium18,

@@ -13,7 +13,7 @@ internal object ComposableSingletonsPhoneListItem {
     /**
      * Call icon keeps the drawable's own colours, as no colorFilter is set.
      */
-    internal var lambda1: @Composable () -> Unit =
+    internal var callIcon: @Composable () -> Unit =
         {
             Image(
                 painter = painterResource(id = R.drawable.call_icon),
@@ -25,7 +25,7 @@ internal object ComposableSingletonsPhoneListItem {
     /**
      * The tint replaces the message drawable's colours, so recolour it here, not in the resource.
      */
-    internal var lambda2: @Composable () -> Unit =
+    internal var messageIcon: @Composable () -> Unit =
         {
             Image(
                 painter = painterResource(id = R.drawable.message),

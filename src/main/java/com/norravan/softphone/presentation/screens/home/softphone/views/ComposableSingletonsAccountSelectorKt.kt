@@ -12,7 +12,7 @@ object ComposableSingletonsAccountSelectorKt {
      * Row divider drawn in the theme's primary border colour; the LazyItemScope receiver is
      * unused.
      */
-    internal val `lambda-1`: @Composable (LazyItemScope.() -> Unit) =
+    internal val accountDivider: @Composable (LazyItemScope.() -> Unit) =
         composableLambdaInstance(-51070413, false, @Composable { _: LazyItemScope ->
             HorizontalDivider(color = Theme.colors.borderColorPrimary)
         }) as @Composable (LazyItemScope.() -> Unit)

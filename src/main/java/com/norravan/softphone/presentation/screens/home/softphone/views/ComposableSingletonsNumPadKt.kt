@@ -20,7 +20,7 @@ object ComposableSingletonsNumPadKt {
      * Add-number icon at 24 dp. Color.Unspecified keeps the drawable's own colours instead of
      * tinting it.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val addNumberIcon: @Composable () -> Unit =
         composableLambdaInstance(1811576657, false, @Composable {
             val addNumberResource = painterResource(R.drawable.add_number)
             val description = "Add to contact"
@@ -36,7 +36,7 @@ object ComposableSingletonsNumPadKt {
     /**
      * Star key label at 36 sp in the primary text colour; the RowScope receiver is unused.
      */
-    internal val `lambda-2`: @Composable (RowScope.() -> Unit) =
+    internal val starKeyLabel: @Composable (RowScope.() -> Unit) =
         composableLambdaInstance(-1037222848, false, @Composable { _: RowScope ->
             Text(
                 text = "*",
@@ -48,7 +48,7 @@ object ComposableSingletonsNumPadKt {
     /**
      * Hash key label, styled the same as the star key; keep the two in step so the keys match.
      */
-    internal val `lambda-3`: @Composable (RowScope.() -> Unit) =
+    internal val hashKeyLabel: @Composable (RowScope.() -> Unit) =
         composableLambdaInstance(443479031, false, @Composable { _: RowScope ->
             Text(
                 text = "#",

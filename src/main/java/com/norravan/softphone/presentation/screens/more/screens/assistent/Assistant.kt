@@ -454,7 +454,7 @@ fun BlacklistSettings(
                     ),
                     trailingIcon = {
                         if (phoneNumber.isNotEmpty() && !blacklist.contains(phoneNumber)) {
-                            IconButton(onClick = { onAddNumber(phoneNumber) }, content = ComposableSingletonsAssistant.lambda2)
+                            IconButton(onClick = { onAddNumber(phoneNumber) }, content = ComposableSingletonsAssistant.addNumberIcon)
                         }
                     }
                 )
@@ -482,7 +482,7 @@ fun BlacklistSettings(
                             )
                             // Removes by value, so the parent decides what happens when the same
                             // string appears more than once.
-                            IconButton(onClick = { onRemoveNumber(blackItem) }, content = ComposableSingletonsAssistant.lambda3)
+                            IconButton(onClick = { onRemoveNumber(blackItem) }, content = ComposableSingletonsAssistant.removeNumberIcon)
                         }
                         HorizontalDivider(color = Theme.colors.cardBackgroundColor.copy(alpha = 0.12f))
                     }

@@ -16,9 +16,10 @@ import com.norravan.softphone.core_ui.theme.Theme
 
 /**
  * Each lambda is created once in this object, so every composition passes the same instance
- * instead of a new one. lambda1 has a RowScope receiver and can only be used where a Row scope is
- * supplied; lambda2 and lambda3 need none. Strings are resolved during composition, so they follow
- * the current locale; icon tints are fixed colours, not theme values.
+ * instead of a new one. chooseAnotherMessageLabel has a RowScope receiver and can only be used
+ * where a Row scope is supplied; addNumberIcon and removeNumberIcon need none. Strings are resolved
+ * during composition, so they follow the current locale; icon tints are fixed colours, not theme
+ * values.
  */
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsAssistant {
@@ -31,7 +32,7 @@ internal object ComposableSingletonsAssistant {
      * ## Styling:
      * Medium 18sp font ([Theme.typography.medium18]), center-aligned.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val chooseAnotherMessageLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.choose_another_message),
             textAlign = TextAlign.Center,
@@ -51,7 +52,7 @@ internal object ComposableSingletonsAssistant {
      * ## Accessibility:
      * Content description from [R.string.add] for screen readers.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val addNumberIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Check,
             stringResource(R.string.add),
@@ -71,7 +72,7 @@ internal object ComposableSingletonsAssistant {
      * ## Accessibility:
      * Content description from [R.string.remove] for screen readers.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val removeNumberIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Remove,
             stringResource(R.string.remove),

@@ -11,7 +11,7 @@ import com.norravan.softphone.core_ui.theme.Theme
  * Kept at top level so one lambda instance is created once and reused on every composition.
  */
 @Suppress("ktlint:standard:function-naming")
-public val `lambda-1`: @Composable () -> Unit = @Composable {
+public val questionMarkIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(R.drawable.ic_description),
         contentDescription = "question mark",

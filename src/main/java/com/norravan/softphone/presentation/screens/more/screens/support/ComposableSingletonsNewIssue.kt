@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  * Shared label lambdas; both render the same continue text and style.
  */
 object ComposableSingletonsNewIssue {
-  internal val lambda_1: @Composable RowScope.() -> Unit =
+  internal val continueOutlineLabel: @Composable RowScope.() -> Unit =
       newIssueOutlineButtonContent
 
-  internal val lambda_2: @Composable RowScope.() -> Unit =
+  internal val continueFilledLabel: @Composable RowScope.() -> Unit =
       newIssueButtonContent
 }

@@ -4,19 +4,19 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * Holds one shared instance of each support lambda; lambda_2 to lambda_4 need a LazyItemScope
- * receiver.
+ * Holds one shared instance of each support lambda; noIssuesItem, smallSpacerItem and
+ * bottomSpacerItem need a LazyItemScope receiver.
  */
 object ComposableSingletonsSupport {
-  internal val lambda_1: @Composable () -> Unit =
+  internal val addIcon: @Composable () -> Unit =
       supportAddIcon
 
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit =
+  internal val noIssuesItem: @Composable LazyItemScope.() -> Unit =
       supportNoIssuesItem
 
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit =
+  internal val smallSpacerItem: @Composable LazyItemScope.() -> Unit =
       supportSmallSpacerItem
 
-  internal val lambda_4: @Composable LazyItemScope.() -> Unit =
+  internal val bottomSpacerItem: @Composable LazyItemScope.() -> Unit =
       supportBottomSpacerItem
 }

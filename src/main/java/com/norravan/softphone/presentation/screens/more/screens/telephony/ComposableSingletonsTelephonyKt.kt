@@ -21,7 +21,7 @@ internal object ComposableSingletonsTelephonyKt {
      * Header item: a 20dp top gap, the description in the secondary color, then the standard
      * spacer.
      */
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal var descriptionHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(height = 20.dp))
         Text(
             stringResource(id = R.string.telephony_screen_description),
@@ -34,22 +34,22 @@ internal object ComposableSingletonsTelephonyKt {
     /**
      * These are vars, so reassigning one changes the content everywhere it is read.
      */
-    internal var lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal var dividerItem: @Composable LazyItemScope.() -> Unit = {
         HorizontalDivider(color = Theme.colors.borderColorPrimary)
     }
 
     /**
-     * Same label and style as lambda_4, but a separate value. Changing one leaves the other as it
-     * is.
+     * Same label and style as saveLabelCopy, but a separate value. Changing one leaves the other as
+     * it is.
      */
-    internal var lambda_3: @Composable RowScope.() -> Unit = {
+    internal var saveLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = R.string.save_btn),
             style = Theme.typography.medium18
         )
     }
 
-    internal var lambda_4: @Composable RowScope.() -> Unit = {
+    internal var saveLabelCopy: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = R.string.save_btn),
             style = Theme.typography.medium18

@@ -11,7 +11,7 @@ import com.norravan.softphone.core_ui.theme.Theme
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsUpdatePhoneNumberKt {
     // Content of the reset button on the update phone number screen
-    internal var `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal var resetButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.profile_screen_update_phone_number_reset_btn_text),
             color = Theme.colors.buttonFilledContentColor,

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.norravan.softphone.R
 import com.norravan.softphone.core_ui.theme.Theme
 
-val lambda1: @Composable RowScope.() -> Unit = {
+val saveButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.save_btn), style = Theme.typography.medium14)
 }
 
@@ -15,9 +15,9 @@ val lambda1: @Composable RowScope.() -> Unit = {
  * Unlike the other two labels, this sets an explicit filled-button content colour; the others take
  * the colour provided by the enclosing row.
  */
-val lambda2: @Composable RowScope.() -> Unit =
+val saveFilledButtonLabel: @Composable RowScope.() -> Unit =
     { Text(text = stringResource(R.string.save_btn), style = Theme.typography.medium14, color = Theme.colors.buttonFilledContentColor) }
 
-val lambda3: @Composable RowScope.() -> Unit = {
+val deleteButtonLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.delete_btn), style = Theme.typography.medium14)
 }

@@ -16,14 +16,14 @@ object IssueCardLambdas {
      * Held in a val, so every caller passes the same lambda instance on each recomposition instead
      * of building a new one. The RowScope receiver lets it serve as a button's content slot.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val solvedLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_solved_btn_title),
             style = Theme.typography.medium14
         )
     }
 
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val backToWorkLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_get_back_to_work_btn_title),
             style = Theme.typography.medium14
@@ -31,10 +31,10 @@ object IssueCardLambdas {
     }
 
     /**
-     * Same label as lambda-1, but with the filled-button content color; without it the text keeps
-     * the default color.
+     * Same label as solvedLabel, but with the filled-button content color; without it the text
+     * keeps the default color.
      */
-    internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+    internal val solvedFilledLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_solved_btn_title),
             color = Theme.colors.buttonFilledContentColor,
@@ -42,7 +42,7 @@ object IssueCardLambdas {
         )
     }
 
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+    internal val backToWorkFilledLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_get_back_to_work_btn_title),
             color = Theme.colors.buttonFilledContentColor,
@@ -51,9 +51,9 @@ object IssueCardLambdas {
     }
 
     /**
-     * Renders exactly like lambda-2, so a wording or style change must be made in both.
+     * Renders exactly like backToWorkLabel, so a wording or style change must be made in both.
      */
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val backToWorkLabelCopy: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_get_back_to_work_btn_title),
             style = Theme.typography.medium14
@@ -61,9 +61,9 @@ object IssueCardLambdas {
     }
 
     /**
-     * Renders exactly like lambda-4; keep the two in step.
+     * Renders exactly like backToWorkFilledLabel; keep the two in step.
      */
-    internal val `lambda-6`: @Composable RowScope.() -> Unit = {
+    internal val backToWorkFilledLabelCopy: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.support_screen_get_back_to_work_btn_title),
             color = Theme.colors.buttonFilledContentColor,
