@@ -143,19 +143,19 @@ class SipRepositoryImpl @Inject constructor(
                     Log.d("SipRepository", "concat")
                     // Accounts are keyed by name, so if two share a name the last one wins. Cached
                     // accounts the API no longer returns are dropped.
-                    val mergedSipAccountsMap = cachedSipAccount.associateBy { it.name }
+                    val cachedSipAccountsMap = cachedSipAccount.associateBy { it.name }
                     val apiSipAccountsMap = apiSipAccounts.associateBy { it.name }
                     val mergedSipAccounts = mutableListOf<SipAccount>()
 
                     apiSipAccountsMap.forEach { (name, apiSipAccount) ->
-                        val mergedSipAccount = mergedSipAccountsMap[name]
+                        val cachedAccount = cachedSipAccountsMap[name]
                         // Server fields come from the API. The user's enabled and current flags
                         // are kept from the cache.
-                        if (mergedSipAccount != null) {
+                        if (cachedAccount != null) {
                             mergedSipAccounts.add(
                                 apiSipAccount.copy(
-                                    isEnabled = mergedSipAccount.isEnabled,
-                                    isCurrent = mergedSipAccount.isCurrent
+                                    isEnabled = cachedAccount.isEnabled,
+                                    isCurrent = cachedAccount.isCurrent
                                 )
                             )
                         } else {
