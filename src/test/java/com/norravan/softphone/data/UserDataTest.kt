@@ -76,6 +76,8 @@ class UserDataTest {
         assertEquals(AuthMethods.OTP, migrated.authMethod)
         assertTrue(migrated.isBlocked)
         assertEquals("Anna Petrova", migrated.fullName)
+        // The first start after the upgrade has no current user yet: the old one is still moved.
+        assertEquals("old@example.org", migration.migrate(null)?.email)
 
         migration.cleanUp()
         assertFalse(file.exists())

@@ -25,13 +25,14 @@ class SUserMigration1(val context: Context) : DataMigration<SUser?> {
 		return context.dataStoreFile("user_data.json").exists()
 	}
 
-	// Without old data the current data is kept; fullName keeps its current value.
+	// Without old data the current data is kept; fullName keeps its current value, and is empty
+	// when there is no current user yet.
 	override suspend fun migrate(currentData: SUser?): SUser? {
-		// Only the first emission of the old store is read. With no current user the result stays
-		// null, even if old data exists.
+		// Only the first emission of the old store is read.
 		return context.oldDatastore.data.firstOrNull()?.let { oldUser ->
-			currentData?.copy(
+			SUser(
 				id = oldUser.id,
+				fullName = currentData?.fullName ?: "",
 				selectedContractId = oldUser.selectedContractId,
 				selectedAccount = oldUser.selectedAccount,
 				defaultAccountId = oldUser.defaultAccountId,
