@@ -111,6 +111,9 @@ class AuthRepositoryTest {
     fun sessionCookieIsStoredAndReplayedByNewClientsUntilLogout() = runBlocking {
         graph.signIn()
         assertTrue(graph.authDataStore.getCookies().any { it.startsWith("$MCN_COOKIES_ID=") })
+        // A later answer that sets another cookie keeps the session's.
+        graph.signIn.authorization(DataGraph.ANNA)
+        assertTrue(graph.getAuth().getOrThrow())
 
         val again = DataGraph(server, fresh = false)
         assertTrue(again.getAuth().getOrThrow())

@@ -30,7 +30,10 @@ class ReceivedCookiesInterceptor @Inject constructor(private val authDataStore: 
                 }
             }
             runBlocking {
-                authDataStore.saveCookies(cookies)
+                // Stored cookies that this response does not set again are kept.
+                authDataStore.saveCookies(authDataStore.getCookies().filter { stored ->
+                    cookies.none { it.substringBefore("=") == stored.substringBefore("=") }
+                }.toSet() + cookies)
             }
         }
 
