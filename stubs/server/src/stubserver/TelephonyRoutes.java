@@ -379,7 +379,7 @@ final class TelephonyRoutes {
     private static JsonObject serviceDto(JsonObject s) {
         JsonObject o = new JsonObject(), tariff = new JsonObject();
         o.addProperty("id", integer(s, "id"));
-        o.addProperty("name", lng(s, "number"));
+        if (s.has("name")) o.add("name", s.get("name")); else o.addProperty("name", lng(s, "number"));
         o.addProperty("icon", "");
         o.addProperty("isNameEditable", false);
         o.addProperty("regionName", str(s, "regionName"));

@@ -188,6 +188,8 @@ class SmsTest : SignedInTestBase() {
     @Test
     fun connectsThePaidSmsOption() {
         useAccount(SMS_ACCOUNT, SMS_NUMBER)
+        // The number's service may have a name in words.
+        standIn { list("services").first { it["number"].asString == SMS_NUMBER }.addProperty("name", "Main line") }
         val balance = app.server.balance(SMS_ACCOUNT)
         launchOnNumber()
         openSms()

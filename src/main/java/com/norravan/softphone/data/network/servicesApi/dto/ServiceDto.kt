@@ -5,7 +5,7 @@ package com.norravan.softphone.data.network.servicesApi.dto
  */
 data class ServiceDto(
     val id: Int,
-    val name: Long,
+    val name: String,
     val icon: String,
     val isNameEditable: Boolean,
     val regionName: String,
