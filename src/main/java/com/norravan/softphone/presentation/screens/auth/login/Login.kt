@@ -77,7 +77,18 @@ fun Login(navController: NavController) {
     // it becomes true. A null state (nothing emitted yet) never navigates.
     LaunchedEffect(state.value?.isAuthenticated) {
         if (state.value?.isAuthenticated == true) {
-            navController.navigate(RootScreens.BottomNavigationHost.route.key)
+            // The sign-in screens leave the back stack, so Back cannot return to them.
+            navController.navigate(
+                route = RootScreens.BottomNavigationHost.route.key,
+                builder = {
+                    popUpTo(
+                        route = RootScreens.AuthGraph.route.key,
+                        popUpToBuilder = {
+                            inclusive = true
+                        }
+                    )
+                }
+            )
         }
     }
     Scaffold { paddingValues ->
