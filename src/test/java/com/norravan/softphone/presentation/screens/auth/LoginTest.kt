@@ -126,6 +126,11 @@ class LoginTest : SignInTestBase() {
 
         type(BORIS)
         waitFor { !shows(R.string.user_not_found_error) }
+
+        // The email login marks an unknown login with the same text.
+        press(R.string.login_screen_login_by_email)
+        login("nobody@example.org")
+        waitFor(R.string.user_not_found_error)
     }
 
     @Test

@@ -80,7 +80,9 @@ fun LoginEmail(
         enter = expandVertically(tween(delayMillis = 300)),
         exit = shrinkVertically(tween(delayMillis = 300)),
     ) {
-
+        DefaultErrorText(
+            textAlign = TextAlign.Start
+        )
     }
     // Switching to phone login is offered only in MCN and stage builds
     if (BuildConfig.FLAVOR.contains(Apps.MCN.key) || (BuildConfig.FLAVOR == Flavors.STAGE.flavorsName)) {
