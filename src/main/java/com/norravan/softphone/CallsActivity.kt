@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -432,7 +433,7 @@ class CallsActivity : Hilt_CallsActivity() {
 
                                     composable("active_call") {
 
-                                        var isCallPaused = false
+                                        var isCallPaused by remember { mutableStateOf(false) }
                                         // Entering the active call always silences any ringtone
                                         // still playing.
                                         ringtoneManager.stopRingtone(applicationContext)
