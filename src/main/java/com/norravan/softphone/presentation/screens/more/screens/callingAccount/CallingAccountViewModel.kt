@@ -25,6 +25,7 @@ import com.norravan.softphone.presentation.screens.more.screens.callingAccount.m
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -57,9 +58,13 @@ class CallingAccountViewModel @Inject constructor(
         }
 
         checkPermission()
-        getViewNativeValue()
-        if (state.viewNativeValue) {
-            TelecomHelper.get(context).initPhoneAccount()
+        val viewNativeValueLoading = getViewNativeValue()
+        // The check waits for the stored value, which the default would otherwise stand in for.
+        viewModelScope.launch {
+            viewNativeValueLoading.join()
+            if (state.viewNativeValue) {
+                TelecomHelper.get(context).initPhoneAccount()
+            }
         }
     }
 
@@ -87,8 +92,8 @@ class CallingAccountViewModel @Inject constructor(
         }
     }
 
-    private fun getViewNativeValue() {
-        viewModelScope.launch {
+    private fun getViewNativeValue(): Job {
+        return viewModelScope.launch {
             // first() suspends until the stored flow emits once. If the use case fails,
             // viewNativeValue keeps its ViewState default.
             val result = getIsNativeCallingViewUseCase()
