@@ -16,9 +16,8 @@ class TokenManager @Inject constructor(private val authDataStore: AuthDataStore)
     }
 
     fun setToken(value: String?) {
-        // A null value is ignored; the stored token stays unchanged.
-        if (value == null) return
-        runBlocking { authDataStore.saveToken(value) }
+        // A null value clears the stored token.
+        runBlocking { if (value == null) authDataStore.clearToken() else authDataStore.saveToken(value) }
     }
 
     fun logout() {

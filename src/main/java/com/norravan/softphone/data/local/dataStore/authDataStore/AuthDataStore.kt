@@ -8,6 +8,7 @@ interface AuthDataStore {
     suspend fun getCookies(): Set<String>
     suspend fun clearCookies()
     suspend fun saveToken(token: String)
+    suspend fun clearToken()
     /**
      * Null when no token has been saved.
      */

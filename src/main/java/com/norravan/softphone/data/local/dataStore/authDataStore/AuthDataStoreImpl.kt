@@ -45,6 +45,10 @@ class AuthDataStoreImpl @Inject constructor(
         }
     }
 
+    override suspend fun clearToken() {
+        context.datastore.edit { it.remove(stringPreferencesKey(TOKEN_KEY)) }
+    }
+
     override suspend fun getToken(): String? {
         val prefs = context.datastore.data.first()
         // The key is rebuilt on each call; keys with the same name address the same entry.
