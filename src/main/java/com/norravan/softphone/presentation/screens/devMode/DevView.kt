@@ -246,5 +246,6 @@ fun RegisterAccount(login: ((String, String, Int, String) -> Unit), onDismiss: (
     // showDialog flag is reset however the dialog closes.
     builder.setOnDismissListener { onDismiss() }
 
-    builder.create().show()
+    // Remembered, so a recomposition while the dialog is open does not show a second one.
+    remember { builder.create().apply { show() } }
 }
