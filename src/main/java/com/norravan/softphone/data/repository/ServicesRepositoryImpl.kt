@@ -20,7 +20,7 @@ class ServicesRepositoryImpl @Inject constructor(
                 Result.success(response.body()!!.result.map { service ->
                     Service(
                         id = service.id,
-                        name = service.name.toString(),
+                        name = service.name,
                         isDeactivated = service.isDeactivated,
                         currency = service.currency,
                         options = service.options.map { option ->
